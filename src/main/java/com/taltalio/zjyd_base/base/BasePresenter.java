@@ -1,0 +1,85 @@
+package com.taltalio.zjyd_base.base;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+public abstract class BasePresenter<V extends IBaseView> implements IBasePresenter<V> {
+
+    private V mProxyView;
+    private WeakReference<V> weakReference;
+
+    public BasePresenter(){
+        // Runs before any view is attached, so getView returns null during onInitModel.
+        onInitModel();
+    }
+
+
+    @Override
+    public void attachView(V view) {
+        this.weakReference = new WeakReference<V>(view);
+        // The proxy implements only the interfaces the view class declares directly, so the view
+        // class must implement V itself.
+        mProxyView = (V) Proxy.newProxyInstance(view.getClass().getClassLoader(),
+                view.getClass().getInterfaces(), new MVPViewHandler(weakReference.get()));
+    }
+
+    @Override
+    public void detachView() {
+        if (isViewAttached()) {
+            weakReference.clear();
+            weakReference = null;
+        }
+    }
+
+    protected V getView() {
+        // Stays non-null after detach; calls on it then do nothing and return null, which throws
+        // when unboxed for a primitive return.
+        return mProxyView;
+    }
+
+    /**
+     * 初始化Model
+     */
+    protected void onInitModel(){
+
+    }
+
+    protected Context getOwnContext() {
+        return getView().getOwnContext();
+    }
+
+    protected AppCompatActivity getOwnActivity(){
+        // Throws ClassCastException if the view's context is not an AppCompatActivity.
+        return  (AppCompatActivity)getView().getOwnContext();
+    }
+
+    protected boolean isViewAttached() {
+        return weakReference != null &&  weakReference.get() != null;
+    }
+
+    private class MVPViewHandler implements InvocationHandler {
+        /**
+         * Holds a strong reference to the view, so the proxy keeps the view alive while the
+         * presenter does.
+         */
+        private IBaseView mvpView;
+        MVPViewHandler(IBaseView view) {
+            this.mvpView = view;
+        }
+
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args)
+                throws Throwable {
+            if (isViewAttached()) {
+                return method.invoke(mvpView, args);
+            }
+            return null;
+        }
+    }
+}
