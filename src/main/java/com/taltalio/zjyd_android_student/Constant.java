@@ -5,7 +5,7 @@ package com.taltalio.zjyd_android_student;
  * startup in the main process only.
  */
 public class Constant {
-    public static final String BASE = "https://c.campus.example/";
+    public static final String BASE = System.getProperty("campus.base", "https://c.campus.example/");
     public static final boolean IS_LOCAL_TEST = false;
     public static final String IMG_MEDIA = "api/media/api/v1/media/getMedia/";
     public static final String IMG_THUMBNAIL = "api/media/api/v1/media/showThumbnail/";

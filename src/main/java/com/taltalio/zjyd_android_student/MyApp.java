@@ -139,7 +139,7 @@ public class MyApp extends MultiDexApplication {
 
     //6.设置toast样式
     private void setToastStyle() {
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
     }
 
     //5.设置网络请求Url和图片加载策略

@@ -59,6 +59,7 @@ public class ClassInfo {
 
     public String subjectId;
     public String subjectName;
+    public String catalogId;
 
     @Override
     public String toString() {
@@ -81,6 +82,7 @@ public class ClassInfo {
                 ", courseId='" + courseId + '\'' +
                 ", subjectId='" + subjectId + '\'' +
                 ", subjectName='" + subjectName + '\'' +
+                ", catalogId='" + catalogId + '\'' +
                 '}';
     }
 }

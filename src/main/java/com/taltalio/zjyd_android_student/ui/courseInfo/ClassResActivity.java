@@ -561,7 +561,7 @@ public class ClassResActivity extends BaseLoadDialogActivity {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            retr.release();
+            try { retr.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
         return null;
     }

@@ -12,8 +12,13 @@ import com.taltalio.zjyd_android_student.beans.BannerInfo;
 import com.taltalio.zjyd_android_student.beans.ClassInfo;
 import com.taltalio.zjyd_android_student.beans.ClassroomSessionInfo;
 import com.taltalio.zjyd_android_student.beans.CourseInfo;
+import com.taltalio.zjyd_android_student.beans.ListPage;
+import com.taltalio.zjyd_android_student.beans.LiveClassInfo;
 import com.taltalio.zjyd_android_student.beans.MessageCenterInfo;
+import com.taltalio.zjyd_android_student.beans.VerificationLiveBean;
 import com.taltalio.zjyd_android_student.beans.requestVo.ListPageRq;
+import com.taltalio.zjyd_android_student.beans.requestVo.MyLiveClassRq;
+import com.taltalio.zjyd_android_student.beans.responseVo.LiveSdkAppIdRp;
 import com.taltalio.zjyd_android_student.beans.responseVo.MainStudentCourseListRp;
 import com.taltalio.zjyd_base.utils.HttpRequestUtil;
 
@@ -63,5 +68,21 @@ public class HomeModel implements IHomeContract.IModel {
     @Override
     public void getMessageCenterListNR(LifecycleOwner owner, Dialog loadingDialog, Map<String, Object> map, OnNetWorkResponse<List<MessageCenterInfo>> onNetWorkResponse) {
         Api.requestWithResponse(ApiManage.getXzgApi(18500).getMessageCenterList(map), owner, loadingDialog, onNetWorkResponse);
+    }
+
+    @Override
+    public void myLiveClassList(LifecycleOwner owner, Dialog loadingDialog, MyLiveClassRq myLiveClassRq, OnNetWorkResponse<ListPage<LiveClassInfo>> onNetWorkResponse) {
+        // The live calls go to the live API (19200); the request is sent as a JSON body.
+        Api.requestWithResponse(ApiManage.getLiveApi().myLiveClassList(HttpRequestUtil.body(myLiveClassRq)), owner, loadingDialog, onNetWorkResponse);
+    }
+
+    @Override
+    public void verificationLive(LifecycleOwner owner, Dialog loadingDialog, Map<String, Object> map, OnNetWorkResponse<VerificationLiveBean> onNetWorkResponse) {
+        Api.requestWithResponse(ApiManage.getLiveApi().verificationLive(map), owner, loadingDialog, onNetWorkResponse);
+    }
+
+    @Override
+    public void getSdkAppId(LifecycleOwner owner, Dialog loadingDialog, OnNetWorkResponse<LiveSdkAppIdRp> onNetWorkResponse) {
+        Api.requestWithResponse(ApiManage.getLiveApi().getSdkAppId(), owner, loadingDialog, onNetWorkResponse);
     }
 }

@@ -1,0 +1,6 @@
+// Replacement for BaseRecyclerViewAdapterHelper 2.x (not served by any registry here): an item that names its own row type.
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}

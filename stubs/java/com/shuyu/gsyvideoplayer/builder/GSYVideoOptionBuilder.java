@@ -1,0 +1,85 @@
+// Replacement for GSYVideoPlayer (com.shuyu.gsyvideoplayer, not served by any registry here): collects player options and applies them to a player.
+package com.shuyu.gsyvideoplayer.builder;
+
+import android.view.View;
+
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+/**
+ * Options for a player. The rotation, animation and cache options are kept here only: this
+ * player does not rotate by itself, animate or cache.
+ */
+public class GSYVideoOptionBuilder {
+    private View thumbImageView;
+    private boolean isTouchWiget = true;
+    private boolean rotateViewAuto = true;
+    private boolean lockLand;
+    private boolean autoFullWithSize;
+    private boolean showFullAnimation = true;
+    private boolean needLockFull;
+    private boolean cacheWithPlay;
+    private VideoAllCallBack videoAllCallBack;
+    private LockClickListener lockClickListener;
+
+    public GSYVideoOptionBuilder setThumbImageView(View view) {
+        thumbImageView = view;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) {
+        this.isTouchWiget = isTouchWiget;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setRotateViewAuto(boolean rotateViewAuto) {
+        this.rotateViewAuto = rotateViewAuto;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setLockLand(boolean lockLand) {
+        this.lockLand = lockLand;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setAutoFullWithSize(boolean autoFullWithSize) {
+        this.autoFullWithSize = autoFullWithSize;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setShowFullAnimation(boolean showFullAnimation) {
+        this.showFullAnimation = showFullAnimation;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setNeedLockFull(boolean needLockFull) {
+        this.needLockFull = needLockFull;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setCacheWithPlay(boolean cacheWithPlay) {
+        this.cacheWithPlay = cacheWithPlay;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
+        this.videoAllCallBack = videoAllCallBack;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setLockClickListener(LockClickListener lockClickListener) {
+        this.lockClickListener = lockClickListener;
+        return this;
+    }
+
+    public void build(StandardGSYVideoPlayer player) {
+        if (thumbImageView != null) {
+            player.setThumbImageView(thumbImageView);
+        }
+        player.setIsTouchWiget(isTouchWiget);
+        player.setNeedLockFull(needLockFull);
+        player.setVideoAllCallBack(videoAllCallBack);
+        player.setLockClickListener(lockClickListener);
+    }
+}

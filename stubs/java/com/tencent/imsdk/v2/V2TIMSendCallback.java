@@ -1,0 +1,11 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk, its real work is native code that cannot load here): result of a send.
+package com.tencent.imsdk.v2;
+
+public interface V2TIMSendCallback<T> {
+
+    void onProgress(int progress);
+
+    void onError(int code, String desc);
+
+    void onSuccess(T t);
+}

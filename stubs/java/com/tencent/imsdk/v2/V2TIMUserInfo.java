@@ -1,0 +1,15 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk, its real work is native code that cannot load here): a user.
+package com.tencent.imsdk.v2;
+
+public class V2TIMUserInfo {
+    String userID;
+    String nickName;
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+}
