@@ -2,7 +2,7 @@
 # Puts the AARs' classes on the class path and links the resources with Debian's aapt:
 # R for the app, for com.taltalio.zjyd_base and for each AAR package; resources.ap_ for Robolectric.
 set -euo pipefail
-T=target
+T=${1:-target}
 rm -rf "$T/aar-x" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 res_args=()
@@ -33,6 +33,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
 root=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$root/src/main/AndroidManifest.xml
-android_resource_apk=$root/$T/resources.ap_
+android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_custom_package=com.taltalio.zjyd_android_student
 P

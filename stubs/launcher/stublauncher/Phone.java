@@ -114,10 +114,20 @@ public class Phone {
     public void waitSeconds(double n) throws Exception {
         int steps = (int) Math.max(1, n * 10);
         for (int i = 0; i < steps; i++) {
-            Thread.sleep(30);
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             settle();
         }
+    }
+
+    /** Lets time pass until the condition holds (20 s at most); false if it never did. */
+    public boolean until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            settle();
+            if (condition.call()) return true;
+            waitSeconds(0.1);
+        }
+        return false;
     }
 
     /** The user allows what the top activity asked for (permissions requested so far). */

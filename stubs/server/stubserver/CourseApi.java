@@ -661,9 +661,9 @@ final class CourseApi {
 
     /** An RGB PNG with a diagonal two-colour gradient whose colours come from the id. */
     static byte[] png(String seed, int w, int h) {
-        int hash = seed.hashCode();
-        int[] a = {(hash >> 16) & 0xff, (hash >> 8) & 0xff, hash & 0xff};
-        int[] b = {255 - a[1], 255 - a[2], 255 - a[0]};
+        int hue = Math.floorMod(seed.hashCode(), 360);
+        int[] a = hue(hue);
+        int[] b = hue((hue + 60) % 360);
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < h; y++) {
             raw.write(0);
@@ -690,6 +690,14 @@ final class CourseApi {
         chunk(out, "IDAT", z.toByteArray());
         chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
+    }
+
+    /** A bright colour of the given hue (degrees). */
+    private static int[] hue(int h) {
+        double x = 1 - Math.abs((h / 60.0) % 2 - 1);
+        double[][] c = {{1, x, 0}, {x, 1, 0}, {0, 1, x}, {0, x, 1}, {x, 0, 1}, {1, 0, x}};
+        double[] v = c[h / 60];
+        return new int[]{(int) (60 + v[0] * 180), (int) (60 + v[1] * 180), (int) (60 + v[2] * 180)};
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
