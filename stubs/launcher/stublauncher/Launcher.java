@@ -6,7 +6,7 @@
  *   mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stublauncher.Launcher -Dexec.args=script.txt
  *
  * Steps: grant | deny | wait N | click ID | type ID TEXT | item ID N | child ID N CHILDID | back |
- * show | shot FILE.png | teacher ACTION [JSON] | notify JSON | scan TEXT | sms PHONE ID | # comment
+ * show | shot FILE.png | teacher ACTION [JSON] | notify JSON | ime ID | overlay | scan TEXT | sms PHONE ID | # comment
  */
 package stublauncher;
 
@@ -48,7 +48,14 @@ public class Launcher {
     public void run() throws Exception {
         String script = System.getProperty("launcher.script");
         List<String> lines = Files.readAllLines(new File(script).toPath(), StandardCharsets.UTF_8);
-        Phone phone = new Phone().boot();
+        Phone phone = new Phone();
+        // Leading "overlay" steps are system settings made before the app starts.
+        while (!lines.isEmpty() && lines.get(0).trim().equals("overlay")) {
+            System.out.println("> overlay");
+            Phone.allowOverlay();
+            lines = lines.subList(1, lines.size());
+        }
+        phone.boot();
         System.out.println("> started: " + phone.top().getClass().getSimpleName());
         for (String line : lines) {
             line = line.trim();
@@ -105,6 +112,15 @@ public class Launcher {
                 phone.settle();
                 break;
             }
+            case "notify":
+                phone.openNotification(rest);
+                break;
+            case "overlay":
+                Phone.allowOverlay();
+                break;
+            case "ime":
+                phone.ime(p[1]);
+                break;
             case "scan":
                 phone.scan(rest);
                 break;

@@ -27,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,12 +44,42 @@ public class Phone {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startIntents = new ArrayList<>();
+    private final List<Intent> toSystem = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private ShadowActivity.PermissionsRequest answered;
+    private int keyboardHeight;
+    private static final List<android.app.Service> services = new ArrayList<>();
+    private final java.util.Map<String, Integer> denials = new java.util.HashMap<>();
+    private Intent launch;
 
     /** Starts the app as the home screen does: the manifest's launcher activity, in a new task. */
     public Phone boot() throws Exception {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // The system's part for services: a bound service is created and bound for real
+        // (Robolectric's real binding), and the services an earlier phone (test) left running end,
+        // as that app's process would.
+        System.setProperty("robolectric.bindRealServices", "true");
+        // As the system does: unbinding a service does not call the app's onServiceDisconnected.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        for (android.app.Service s : services) s.onDestroy();
+        services.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(Phone::media);
+        shadowOf((android.view.inputmethod.InputMethodManager) app.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).setSoftInputVisibilityHandler(this::keyboard);
+        org.robolectric.shadows.ShadowAudioRecord.setSourceProvider(Phone::microphone);
+        // A new start reads this app's own preferences: SPStaticUtils/SPUtils keep the ones of the
+        // application they first saw (an earlier test's), so their cache is dropped; the data stays.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.blankj.utilcode.util.SPStaticUtils.class, "sDefaultSPUtils", null);
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(com.blankj.utilcode.util.SPUtils.class, "SP_UTILS_MAP")).clear();
+        // A new start is a new process: what the earlier app's process held in memory is gone (the
+        // EventBus subscribers other than this application, sticky events, the app's float windows).
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        java.util.Map<Object, ?> subscribers = org.robolectric.util.ReflectionHelpers.getField(bus, "typesBySubscriber");
+        for (Object o : new ArrayList<>(subscribers.keySet())) {
+            if (o != app) bus.unregister(o);
+        }
+        bus.removeAllStickyEvents();
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                Class.forName("com.taltalio.zjyd_android_student.floatwindow.FloatWindow"), "windows")).clear();
+        launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         settle();
         return this;
@@ -58,6 +90,7 @@ public class Phone {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         if (!stack.isEmpty()) {
             top().getWindow();
+            dropKeyboard();
             stack.get(stack.size() - 1).pause().stop();
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
@@ -66,19 +99,119 @@ public class Phone {
         c.setup();
     }
 
+    /**
+     * The microphone: it hears silence, in real time (a read waits until that much sound has come,
+     * as the sample rate, channels and encoding of the recording give).
+     */
+    private static org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource microphone(android.media.AudioRecord record) {
+        final long bytesPerSecond = (long) record.getSampleRate() * record.getChannelCount()
+                * (record.getAudioFormat() == android.media.AudioFormat.ENCODING_PCM_8BIT ? 1 : 2);
+        return new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes * 1000L / bytesPerSecond);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                java.util.Arrays.fill(audioData, offsetInBytes, offsetInBytes + sizeInBytes, (byte) 0);
+                return sizeInBytes;
+            }
+        };
+    }
+
+    /**
+     * The soft keyboard: when the app shows it, it covers the lower half of the screen (the
+     * visible display frame shrinks by its height, as with the system's IME) and the top window is
+     * laid out again; when the app hides it, the screen is whole again.
+     */
+    private void keyboard(boolean shown) {
+        if (shown == (keyboardHeight > 0)) return;
+        android.view.Display display = org.robolectric.shadows.ShadowDisplay.getDefaultDisplay();
+        android.graphics.Point size = new android.graphics.Point();
+        display.getSize(size);
+        if (shown) {
+            keyboardHeight = size.y / 2;
+            shadowOf(display).setHeight(size.y - keyboardHeight);
+        } else {
+            shadowOf(display).setHeight(size.y + keyboardHeight);
+            keyboardHeight = 0;
+        }
+        if (top() != null) top().getWindow().getDecorView().requestLayout();
+    }
+
+    /** The keyboard goes down when its screen leaves the top (another one opens or it closes). */
+    private void dropKeyboard() {
+        if (keyboardHeight > 0) {
+            ((android.view.inputmethod.InputMethodManager) app.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(null, 0);
+        }
+    }
+
+    /**
+     * The phone's media decoder: a source is fetched (a local file read); a WAV or an MP4 plays
+     * for the length its header gives, anything else fails at once as an undecodable stream does.
+     */
+    private static ShadowMediaPlayer.MediaInfo media(DataSource source) {
+        String url = org.robolectric.util.ReflectionHelpers.getField(source, "dataSource");
+        byte[] head = new byte[1024];
+        int n = 0;
+        try (java.io.InputStream in = url.contains("://") ? new java.net.URL(url).openStream() : new java.io.FileInputStream(url)) {
+            for (int r; n < head.length && (r = in.read(head, n, head.length - n)) > 0; ) n += r;
+        } catch (Exception e) {
+            n = 0;
+        }
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(head).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        if (n >= 44 && new String(head, 0, 4).equals("RIFF") && new String(head, 8, 4).equals("WAVE") && b.getInt(28) > 0) {
+            return new ShadowMediaPlayer.MediaInfo((int) (b.getInt(40) * 1000L / b.getInt(28)), 0);
+        }
+        // An MP4 plays for the length its movie header (mvhd, version 0) gives.
+        int mvhd = new String(head, 0, n, java.nio.charset.StandardCharsets.ISO_8859_1).indexOf("mvhd");
+        java.nio.ByteBuffer be = java.nio.ByteBuffer.wrap(head);
+        if (mvhd >= 4 && n >= mvhd + 24 && head[mvhd + 4] == 0 && be.getInt(mvhd + 16) > 0 && be.getInt(mvhd + 20) > 0) {
+            return new ShadowMediaPlayer.MediaInfo((int) (be.getInt(mvhd + 20) * 1000L / be.getInt(mvhd + 16)), 0);
+        }
+        ShadowMediaPlayer.MediaInfo bad = new ShadowMediaPlayer.MediaInfo(0, 0);
+        bad.scheduleErrorAtOffset(0, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, android.media.MediaPlayer.MEDIA_ERROR_MALFORMED);
+        return bad;
+    }
+
+    /** What the app asked the system to open outside the app (settings, installer...), oldest first. */
+    public List<Intent> systemIntents() {
+        return toSystem;
+    }
+
     /** The activity on top of the task. */
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The services the system runs for the app (those Robolectric has bound for real). */
+    private static void noteServices() {
+        Object shadow = org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation());
+        Object real = org.robolectric.util.ReflectionHelpers.getField(shadow, "realBoundServices");
+        java.util.Map<?, ?> records = org.robolectric.util.ReflectionHelpers.getField(real, "records");
+        for (Object r : records.values()) {
+            android.app.Service s = org.robolectric.util.ReflectionHelpers.getField(r, "service");
+            if (s != null && !services.contains(s)) services.add(s);
+        }
     }
 
     /** Runs the main looper and plays the system: starts what was started, closes what finished. */
     public void settle() throws Exception {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            noteServices();
             boolean changed = false;
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null && !stack.isEmpty() && (next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && next.filterEquals(launch)) {
+                // The app's launch intent while its task runs: the system brings that task to the front as it is.
+                changed = true;
+            } else if (next != null && next.getComponent() != null) {
                 start(next);
+                changed = true;
+            } else if (next != null) {
+                // Not one of the app's screens: the system's own (settings, package installer...).
+                toSystem.add(next);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -96,6 +229,7 @@ public class Phone {
         ActivityController<? extends Activity> c = stack.remove(i);
         Intent started = startIntents.remove(i);
         boolean wasTop = i == stack.size();
+        if (wasTop) dropKeyboard();
         Activity a = c.get();
         ShadowActivity sa = shadowOf(a);
         if (!a.isDestroyed()) {
@@ -116,7 +250,19 @@ public class Phone {
         for (int i = 0; i < steps; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            fireDueAlarms();
             settle();
+        }
+    }
+
+    /** As the system does: the alarms that are due go off (RTC ones by the wall clock, the others by uptime). */
+    private void fireDueAlarms() {
+        android.app.AlarmManager am = (android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE);
+        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf(am);
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            boolean wall = a.getType() == android.app.AlarmManager.RTC || a.getType() == android.app.AlarmManager.RTC_WAKEUP;
+            long now = wall ? System.currentTimeMillis() : android.os.SystemClock.elapsedRealtime();
+            if (a.getTriggerAtMs() <= now) alarms.fireAlarm(a);
         }
     }
 
@@ -148,7 +294,15 @@ public class Phone {
             results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         if (allow) shadowOf(app).grantPermissions(req.requestedPermissions);
-        else shadowOf(app).denyPermissions(req.requestedPermissions);
+        else {
+            shadowOf(app).denyPermissions(req.requestedPermissions);
+            // As the system does: after a first denial the app may explain and ask again; a second
+            // denial counts as "don't ask again".
+            for (String p : req.requestedPermissions) {
+                int n = denials.merge(p, 1, Integer::sum);
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, n == 1);
+            }
+        }
         // As the system's dispatch does before it hands the answer over.
         org.robolectric.util.ReflectionHelpers.setField(Activity.class, top(), "mHasCurrentPermissionsRequest", false);
         top().onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
@@ -166,6 +320,11 @@ public class Phone {
         List<View> views = new ArrayList<>((List<View>) f.get(global));
         for (int i = views.size() - 1; i >= 0; i--) {
             View v = views.get(i);
+            // Only this app's windows: those an earlier test's app left behind are not on screen.
+            if (v.getContext().getApplicationContext() != app) continue;
+            // Nor a window placed beside the screen (e.g. a float window parked off it).
+            if (v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).x >= screenWidth()) continue;
             if (v.isShown() || v.getVisibility() == View.VISIBLE) out.add(v);
         }
         if (top() != null && !out.contains(top().getWindow().getDecorView())) {
@@ -174,8 +333,16 @@ public class Phone {
         return out;
     }
 
+    private int screenWidth() {
+        android.graphics.Point size = new android.graphics.Point();
+        ((android.view.WindowManager) app.getSystemService(android.content.Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(size);
+        return size.x;
+    }
+
     public int id(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        // The system's own ids (e.g. an AlertDialog's button1/button2).
+        if (id == 0) id = app.getResources().getIdentifier(name, "id", "android");
         if (id == 0) throw new IllegalArgumentException("no view id " + name);
         return id;
     }
@@ -191,10 +358,18 @@ public class Phone {
     }
 
     private static View find(View root, int id) {
-        if (root.getId() == id && root.getVisibility() == View.VISIBLE) return root;
+        // What is inside a hidden view is not on screen either.
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root.getId() == id) return root;
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
+                // A pager shows only its current page; the other pages lie beside the screen. (The
+                // page it comes to rest on: no frames are drawn here, so a smooth page change
+                // leaves the scroll where it was.)
+                if (g instanceof androidx.viewpager.widget.ViewPager && g.getWidth() > 0
+                        && g.getChildAt(i).getLeft() != ((androidx.viewpager.widget.ViewPager) g).getCurrentItem()
+                        * (g.getWidth() + ((androidx.viewpager.widget.ViewPager) g).getPageMargin())) continue;
                 View v = find(g.getChildAt(i), id);
                 if (v != null) return v;
             }
@@ -204,10 +379,29 @@ public class Phone {
 
     public void click(String name) throws Exception {
         View v = view(name);
-        if (!v.performClick()) {
-            v.callOnClick();
+        if (!v.performClick() && !v.callOnClick() && !v.isClickable()) {
+            // Nothing takes a click on the view itself: the finger's tap goes to its window, where
+            // a parent that takes the touches (e.g. a float window's frame) gets it.
+            tap(v);
         }
         settle();
+    }
+
+    /** A tap (down, up) at the middle of the view, given to its window's root as the screen does. */
+    private static void tap(View v) {
+        View root = v.getRootView();
+        if (root.getWidth() == 0) layout(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
     }
 
     public void type(String name, String text) throws Exception {
@@ -303,24 +497,93 @@ public class Phone {
         return null;
     }
 
+    /** The user allows the app to draw over other apps (the system settings' overlay permission). */
+    public static void allowOverlay() {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    /** The user presses the keyboard's action key (Done, Send...) while typing in this field. */
+    public void ime(String name) throws Exception {
+        EditText e = (EditText) view(name);
+        e.requestFocus();
+        e.onEditorAction(e.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        settle();
+    }
+
+    /** The user opens a push notification: the push SDK hands its extras (JSON) to the app with its "opened" broadcast. */
+    public void openNotification(String json) throws Exception {
+        Intent opened = new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED);
+        opened.setPackage(app.getPackageName());
+        opened.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, json);
+        app.sendBroadcast(opened);
+        settle();
+    }
+
     public void back() throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = dialog();
+        if (d != null) {
             d.onBackPressed();
         } else {
-            top().onBackPressed();
+            // As the system does: the back key goes to the activity (onKeyDown / onKeyUp, whose
+            // default ends in onBackPressed).
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         settle();
     }
 
     /** The open dialog, if one is showing. */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        // Only the top screen's (or the app's own): a screen's dialog is hidden with the screen below.
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && (!(c instanceof Activity) || c == top())) return d;
+        }
+        return null;
     }
 
     public String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        // A toast drawn in its own overlay window (ToastUtils does so when the app may draw over
+        // other apps) is the one on screen while it shows.
+        String shown = toastWindowText();
+        if (shown != null) return shown;
+        String text = ShadowToast.getTextOfLatestToast();
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        // A toast with its own view (as ToastUtils makes) keeps its text in that view.
+        if (text == null && t != null && t.getView() != null) {
+            List<String> in = new ArrayList<>();
+            collectAll(t.getView(), in);
+            if (!in.isEmpty()) text = in.get(0);
+        }
+        return text;
+    }
+
+    private String toastWindowText() {
+        Object global = org.robolectric.util.ReflectionHelpers.callStaticMethod(
+                org.robolectric.util.ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        List<View> views = new ArrayList<>(org.robolectric.util.ReflectionHelpers.<List<View>>getField(global, "mViews"));
+        List<android.view.WindowManager.LayoutParams> params = new ArrayList<>(
+                org.robolectric.util.ReflectionHelpers.<List<android.view.WindowManager.LayoutParams>>getField(global, "mParams"));
+        for (int i = Math.min(views.size(), params.size()) - 1; i >= 0; i--) {
+            if (views.get(i).getContext().getApplicationContext() != app) continue;
+            if (params.get(i).windowAnimations != android.R.style.Animation_Toast) continue;
+            List<String> in = new ArrayList<>();
+            collectAll(views.get(i), in);
+            if (!in.isEmpty()) return in.get(0);
+        }
+        return null;
+    }
+
+    private static void collectAll(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectAll(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     /** Every shown text on screen with its view id, topmost window first. */

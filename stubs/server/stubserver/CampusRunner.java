@@ -37,6 +37,8 @@ public class CampusRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("stubserver")
+                // The server's data are Gson objects: tests read them through the same Gson classes.
+                .doNotAcquirePackage("com.google.gson")
                 .build();
     }
 }

@@ -252,8 +252,10 @@ final class CourseApi {
     /** Every route of the group makes sure the media its items point at are there first. */
     private static void route(CampusServer s, String path, Handler h) {
         s.route(path, true, r -> {
-            ensureMedia(s);
-            return h.handle(r);
+            synchronized (s) {
+                ensureMedia(s);
+                return h.handle(r);
+            }
         });
     }
 
@@ -347,8 +349,14 @@ final class CourseApi {
         String courseId = "";
         JsonObject res = resourceId.isEmpty() ? null : anyResource(s, resourceId);
         if (!resourceId.isEmpty() && res == null) throw new ApiError(404, "资源不存在");
-        if (res != null) courseId = nz(str(res, "courseId"));
-        if (res != null && classroomId.isEmpty()) classroomId = nz(str(res, "classroomId"));
+        if (res != null) {
+            courseId = str(res, "courseId");
+            JsonObject home = classroomOf(s, resourceId);
+            if (home != null && classroomId.isEmpty()) classroomId = str(home, "id");
+            // The classroom group marks its resources as learnt through learnedBy.
+            if (!res.has("learnedBy")) res.add("learnedBy", new JsonArray());
+            if (!contains(res.getAsJsonArray("learnedBy"), uid)) res.getAsJsonArray("learnedBy").add(uid);
+        }
         if (courseId.isEmpty() && !classroomId.isEmpty()) {
             JsonObject cr = s.find("classrooms", "id", classroomId);
             if (cr != null) courseId = classroomCourse(cr);
@@ -513,11 +521,17 @@ final class CourseApi {
         return o;
     }
 
-    /** A resource by id: a course resource, or any other group's item that carries a mediaType. */
+    /** A resource by id: a course resource, a classroom's resource, or any other item that carries a mediaType. */
     private static JsonObject anyResource(CampusServer s, String id) {
         if (id == null || id.isEmpty()) return null;
         JsonObject r = s.find("courseResources", "id", id);
         if (r != null) return r;
+        JsonObject cr = classroomOf(s, id);
+        if (cr != null) {
+            for (JsonElement x : cr.getAsJsonArray("resources")) {
+                if (id.equals(str(x.getAsJsonObject(), "id"))) return x.getAsJsonObject();
+            }
+        }
         for (Map.Entry<String, JsonElement> e : s.db.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
             for (JsonElement x : e.getValue().getAsJsonArray()) {
@@ -559,6 +573,17 @@ final class CourseApi {
         return out;
     }
 
+    /** The classroom whose resources hold this resource id. */
+    private static JsonObject classroomOf(CampusServer s, String resourceId) {
+        for (JsonObject cr : s.where("classrooms", null, null)) {
+            if (!cr.has("resources") || !cr.get("resources").isJsonArray()) continue;
+            for (JsonElement x : cr.getAsJsonArray("resources")) {
+                if (x.isJsonObject() && resourceId.equals(str(x.getAsJsonObject(), "id"))) return cr;
+            }
+        }
+        return null;
+    }
+
     private static String classroomCourse(JsonObject cr) {
         String c = str(cr, "subjectId");
         return c.isEmpty() ? str(cr, "courseId") : c;
@@ -576,7 +601,13 @@ final class CourseApi {
         o.addProperty("courseName", str(cr, "courseName"));
         o.addProperty("catalogId", str(cr, "catalogId"));
         o.addProperty("classStatus", num(cr, "classStatus"));
-        o.addProperty("classTime", str(cr, "classTime"));
+        String time = str(cr, "classTime");
+        if (cr.has("dayOffset")) {
+            // Seeded classrooms are placed relative to today (as the classroom group does).
+            time = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()
+                    + cr.get("dayOffset").getAsLong() * 86400000L)) + " " + str(cr, "startTime");
+        }
+        o.addProperty("classTime", time);
         o.addProperty("fileId", c == null ? "" : str(c, "fileId"));
         o.addProperty("validFlag", 1);
         return o;

@@ -2,29 +2,36 @@
  * Stand-in for the campus backend's push websocket (not available here). The app always opens it
  * through TLS (PushJRService sets Java-WebSocket's SSL factory), so this one speaks TLS with a
  * self-signed key made by the JDK's keytool on first start; the JVM that runs the app is told to
- * trust it (javax.net.ssl.trustStore). It answers `Login` and `heartbeat`, and pushes
- * {cmd, body} frames to the logged-in students.
+ * trust it (javax.net.ssl.trustStore; under Robolectric the app's SSLContext is Conscrypt's, whose
+ * default trust manager comes from the JDK's PKIX TrustManagerFactory, which reads that setting).
+ * It answers `Login` and `heartbeat`, and pushes {cmd, body} frames to the logged-in students.
  */
 package stubserver;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.java_websocket.SSLSocketChannel2;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.FileInputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.channels.ByteChannel;
+import java.nio.channels.SelectionKey;
+import java.nio.channels.SocketChannel;
 import java.security.KeyStore;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLEngine;
 
 public class PushSocket extends WebSocketServer {
 
@@ -45,7 +52,22 @@ public class PushSocket extends WebSocketServer {
         kmf.init(store, PASS.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        setWebSocketFactory(new DefaultSSLWebSocketServerFactory(ssl));
+        setWebSocketFactory(new DefaultSSLWebSocketServerFactory(ssl) {
+            @Override
+            public ByteChannel wrapChannel(SocketChannel channel, SelectionKey key) throws IOException {
+                // TLS 1.2: Java-WebSocket 1.3.0's TLS channel, on the app's side, now and then
+                // stalls in a TLS 1.3 handshake (both ends left waiting to read).
+                SSLEngine e = sslcontext.createSSLEngine();
+                e.setUseClientMode(false);
+                e.setEnabledProtocols(new String[]{"TLSv1.2"});
+                return new SSLSocketChannel2(channel, e, exec, key);
+            }
+        });
+        // The JDK's TLS tables (named groups, signature schemes) are filled on first use from the
+        // security providers then installed. Robolectric later puts Conscrypt first for the whole
+        // JVM, which cannot describe some of the JDK's curves; so they are filled now, while the
+        // JDK's own providers are the ones in place.
+        ssl.createSSLEngine();
         System.setProperty("javax.net.ssl.trustStore", ks.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASS);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");

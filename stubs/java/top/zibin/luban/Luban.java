@@ -8,8 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,13 +104,25 @@ public class Luban {
         }, "Luban").start();
     }
 
+    /**
+     * Decodes the file from a stream this class opens and closes itself.
+     */
+    private static Bitmap decode(String path, BitmapFactory.Options options) throws IOException {
+        InputStream in = new FileInputStream(path);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
+        }
+    }
+
     private static File compress(String path, File out) throws IOException {
         if (!new File(path).isFile()) {
             throw new IOException("No such image: " + path);
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decode(path, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             throw new IOException("Cannot decode image: " + path);
         }
@@ -119,7 +133,7 @@ public class Luban {
         }
         options = new BitmapFactory.Options();
         options.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decode(path, options);
         if (bitmap == null) {
             throw new IOException("Cannot decode image: " + path);
         }

@@ -7,9 +7,14 @@ import org.junit.runner.RunWith;
 
 import java.util.concurrent.Callable;
 
+import com.taltalio.zjyd_android_student.ui.login.LoginActivity;
+import com.taltalio.zjyd_android_student.ui.main.MainActivity;
+
+import stublauncher.Phone;
 import stubserver.CampusRunner;
 import stubserver.CampusServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +28,22 @@ public abstract class AppTest {
     public void resetServer() throws Exception {
         server = CampusRunner.server();
         server.reset();
+    }
+
+    /** The user starts the app, allows its permissions and logs in; the phone is then on MainActivity. */
+    protected static Phone loggedIn(String userName, String password) throws Exception {
+        Phone phone = new Phone().boot();
+        phone.grant();
+        assertTrue(phone.until(() -> phone.top() instanceof LoginActivity));
+        phone.type("iv_username", userName);
+        phone.type("iv_password", password);
+        phone.click("iv_login");
+        assertTrue(phone.until(() -> phone.top() instanceof MainActivity));
+        return phone;
+    }
+
+    protected static Phone loggedIn() throws Exception {
+        return loggedIn("student1", "abc12345");
     }
 
     /** Lets background work and the main looper run until the condition holds (10 s at most). */

@@ -11,6 +11,11 @@ import android.util.Log;
 public class JPushInterface {
     private static final String TAG = "JPushInterface";
 
+    /** The broadcast the push service sends to the app when the user opens one of its notifications. */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    /** That broadcast's extra holding the notification's custom fields, as a JSON string. */
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     private static boolean debugMode;
     private static BasicPushNotificationBuilder defaultBuilder;
     private static String alias;

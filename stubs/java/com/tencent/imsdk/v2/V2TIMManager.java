@@ -1,4 +1,7 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk, its real work is native code that cannot load here): a group chat client.
+// Server relay (added by srv-live): when the system property campus.base is set and relay is left at
+// LOCAL_RELAY, messages go through the campus server's IM endpoints instead (see relay() and
+// ServerRelay at the end); the rest of this file is unchanged.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -114,7 +117,7 @@ public class V2TIMManager {
         synchronized (LOGGED_IN) {
             LOGGED_IN.put(userID, simpleMsgListeners);
         }
-        relay.login(userID);
+        relay().login(userID);
         postSuccess(callback);
     }
 
@@ -149,7 +152,7 @@ public class V2TIMManager {
         }
         final V2TIMMessage message = newMessage(groupID, sender, text);
         message.priority = priority;
-        relay.sendGroupText(message, new V2TIMCallback() {
+        relay().sendGroupText(message, new V2TIMCallback() {
             @Override
             public void onError(final int code, final String desc) {
                 postSendError(callback, code, desc);
@@ -209,7 +212,14 @@ public class V2TIMManager {
         if (user.equals(loginUser)) {
             loginUser = null;
         }
-        relay.logout(user);
+        relay().logout(user);
+    }
+
+    /** The relay in use: {@link #relay}, or the campus server's when campus.base is set and relay is the default. */
+    private static Relay relay() {
+        Relay r = relay;
+        String base = System.getProperty("campus.base");
+        return r == LOCAL_RELAY && base != null && !base.isEmpty() ? ServerRelay.at(base) : r;
     }
 
     private static Handler mainHandler() {
@@ -260,5 +270,200 @@ public class V2TIMManager {
                 callback.onError(code, desc);
             }
         });
+    }
+
+    /**
+     * Relay through the campus server (base URL + "im/..."): login fixes where the user's messages
+     * start (im/login), sends go to im/send, and while the user is logged in a background thread
+     * polls im/poll and hands the group texts to that user's listeners on the main looper.
+     */
+    static final class ServerRelay implements Relay {
+
+        private static final long POLL_MS = 250;
+        private static final Map<String, ServerRelay> BY_BASE = new java.util.HashMap<>();
+
+        private final String base;
+        private final Map<String, Poller> pollers = new java.util.HashMap<>();
+        private final java.util.concurrent.ExecutorService sender = java.util.concurrent.Executors.newSingleThreadExecutor(
+                new java.util.concurrent.ThreadFactory() {
+                    @Override
+                    public Thread newThread(Runnable r) {
+                        Thread t = new Thread(r, "im-send");
+                        t.setDaemon(true);
+                        return t;
+                    }
+                });
+
+        private ServerRelay(String base) {
+            this.base = base.endsWith("/") ? base : base + "/";
+        }
+
+        static synchronized ServerRelay at(String base) {
+            ServerRelay r = BY_BASE.get(base);
+            if (r == null) {
+                BY_BASE.put(base, r = new ServerRelay(base));
+            }
+            return r;
+        }
+
+        @Override
+        public void login(String userId) {
+            Poller p = new Poller(userId);
+            synchronized (pollers) {
+                Poller old = pollers.put(userId, p);
+                if (old != null) {
+                    old.stopped = true;
+                }
+            }
+            p.start();
+            try {
+                // Messages sent after login() returns reach this user.
+                p.ready.await(3, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+
+        @Override
+        public void logout(String userId) {
+            synchronized (pollers) {
+                Poller p = pollers.remove(userId);
+                if (p != null) {
+                    p.stopped = true;
+                }
+            }
+        }
+
+        @Override
+        public void sendGroupText(final V2TIMMessage message, final V2TIMCallback result) {
+            sender.execute(new Runnable() {
+                @Override
+                public void run() {
+                    com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+                    body.addProperty("groupId", message.groupID);
+                    body.addProperty("sender", message.sender);
+                    body.addProperty("text", message.text);
+                    try {
+                        call("im/send", body);
+                    } catch (ServerError e) {
+                        result.onError(e.code, e.getMessage());
+                        return;
+                    } catch (Exception e) {
+                        result.onError(-1, String.valueOf(e));
+                        return;
+                    }
+                    result.onSuccess();
+                }
+            });
+        }
+
+        /** Polls for one logged-in user until logout (or another login of the same user). */
+        private final class Poller extends Thread {
+            final String userId;
+            final java.util.concurrent.CountDownLatch ready = new java.util.concurrent.CountDownLatch(1);
+            volatile boolean stopped;
+
+            Poller(String userId) {
+                super("im-poll-" + userId);
+                this.userId = userId;
+                setDaemon(true);
+            }
+
+            @Override
+            public void run() {
+                long after = -1;
+                while (!stopped) {
+                    try {
+                        if (after < 0) {
+                            com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+                            body.addProperty("userId", userId);
+                            after = call("im/login", body).getAsJsonObject().get("seq").getAsLong();
+                            ready.countDown();
+                        }
+                        com.google.gson.JsonObject page = call("im/poll?userId=" + java.net.URLEncoder.encode(userId, "UTF-8")
+                                + "&after=" + after, null).getAsJsonObject();
+                        for (com.google.gson.JsonElement e : page.getAsJsonArray("messages")) {
+                            com.google.gson.JsonObject m = e.getAsJsonObject();
+                            deliver(m.get("groupId").getAsString(), m.get("sender").getAsString(), m.get("text").getAsString());
+                        }
+                        after = page.get("seq").getAsLong();
+                        Thread.sleep(POLL_MS);
+                    } catch (InterruptedException e) {
+                        return;
+                    } catch (Exception e) {
+                        ready.countDown();
+                        try {
+                            Thread.sleep(1000);
+                        } catch (InterruptedException ie) {
+                            return;
+                        }
+                    }
+                }
+            }
+
+            /** To this user's listeners only, on the main looper, while the user is still logged in here. */
+            private void deliver(final String groupId, final String senderId, final String text) {
+                final V2TIMMessage message = newMessage(groupId, senderId, text);
+                mainHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        List<V2TIMSimpleMsgListener> receivers;
+                        synchronized (LOGGED_IN) {
+                            List<V2TIMSimpleMsgListener> listeners = LOGGED_IN.get(userId);
+                            receivers = stopped || listeners == null ? new ArrayList<V2TIMSimpleMsgListener>() : new ArrayList<>(listeners);
+                        }
+                        V2TIMGroupMemberInfo senderInfo = new V2TIMGroupMemberInfo();
+                        senderInfo.userID = senderId;
+                        senderInfo.nickName = senderId;
+                        for (V2TIMSimpleMsgListener listener : receivers) {
+                            listener.onRecvGroupTextMessage(message.msgID, groupId, senderInfo, text);
+                        }
+                    }
+                });
+            }
+        }
+
+        /** One call: POST with a JSON body (GET without); returns the envelope's result or throws ServerError. */
+        private com.google.gson.JsonElement call(String path, com.google.gson.JsonObject body) throws java.io.IOException {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(base + path).openConnection();
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(10000);
+            try {
+                if (body != null) {
+                    c.setRequestMethod("POST");
+                    c.setDoOutput(true);
+                    c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                    try (java.io.OutputStream os = c.getOutputStream()) {
+                        os.write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    }
+                }
+                java.io.ByteArrayOutputStream bo = new java.io.ByteArrayOutputStream();
+                try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while (in != null && (n = in.read(buf)) > 0) {
+                        bo.write(buf, 0, n);
+                    }
+                }
+                com.google.gson.JsonObject env = com.google.gson.JsonParser.parseString(
+                        new String(bo.toByteArray(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+                int code = env.get("code").getAsInt();
+                if (code != 0) {
+                    throw new ServerError(code, env.get("message").isJsonNull() ? "" : env.get("message").getAsString());
+                }
+                return env.get("result");
+            } finally {
+                c.disconnect();
+            }
+        }
+
+        private static final class ServerError extends java.io.IOException {
+            final int code;
+
+            ServerError(int code, String message) {
+                super(message);
+                this.code = code;
+            }
+        }
     }
 }

@@ -1040,7 +1040,7 @@ input_root=  mLiveStuActivity.findViewById(R.id.input_root);
 
     private void notifyMsg(final TCChatEntity entity) {
         this.entity = entity;
-        UIHandler.sendEmptyMessage(0);
+        UIHandler.obtainMessage(0, entity).sendToTarget();
 
     }
 
@@ -1152,7 +1152,7 @@ input_root=  mLiveStuActivity.findViewById(R.id.input_root);
                             mArrayListChatEntity.remove(0);
                         }
                     }
-                    mArrayListChatEntity.add(entity);
+                    mArrayListChatEntity.add((TCChatEntity) msg.obj);
                     if (getWHTag().equals("WEB")){
                         mLvMessage.setVisibility(View.VISIBLE);
                         mLvMessage_app.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public class UserManage {
     }
 
 
-    public void setUser(UserInfo userInfo) {
+    public synchronized void setUser(UserInfo userInfo) {
         // Clears the cache so the next getUser reads the newly stored JSON back; a null user is
         // stored as "".
         user = null;
@@ -36,7 +36,7 @@ public class UserManage {
         SPStaticUtils.put(SPConstant.SP_USER_INFO, userInfo == null ? "" : gson.toJson(userInfo));
     }
 
-    public UserInfo getUser() {
+    public synchronized UserInfo getUser() {
         if (user == null) {
             String userInfoJson = SPStaticUtils.getString(SPConstant.SP_USER_INFO, "");
             if (userInfoJson.length() > 0) {

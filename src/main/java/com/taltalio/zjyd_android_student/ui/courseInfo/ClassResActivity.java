@@ -207,9 +207,9 @@ public class ClassResActivity extends BaseLoadDialogActivity {
                 }
                 if (audioMediaPlayer.isPlaying()) {
                     audioMediaPlayer.pause();
-                    ivAudioStart.setImageResource(R.drawable.ic_video_pause);
-                } else {
                     ivAudioStart.setImageResource(R.drawable.ic_video_start);
+                } else {
+                    ivAudioStart.setImageResource(R.drawable.ic_video_pause);
                     audioMediaPlayer.start();
                 }
             }

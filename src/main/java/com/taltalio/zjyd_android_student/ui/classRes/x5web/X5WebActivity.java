@@ -113,6 +113,7 @@ public class X5WebActivity extends BaseActivity<IX5WebContract.IPresenter> imple
             ivWebView.destroy();
         }
         super.onDestroy();
+        stopStudy();
     }
 
     @Override

@@ -183,7 +183,7 @@ public class MobActFragment extends BaseLoadDialogFragment<IMobActContract.IPres
                 //签到
                 if (classActInfo.isParticipation == 0) {
                     //未参与
-                    showClassActSignResultDialog(true, "签到失败，活动已结束");
+                    showClassActSignResultDialog(false, "签到失败，活动已结束");
                 } else {
                     //参与过
                     showClassActSignResultDialog(true, "签到成功");
