@@ -439,6 +439,8 @@ public class Phone {
             if (h == null) throw new IllegalArgumentException("no row " + n + " in " + listName);
             return h.itemView;
         }
+        // Any other group (e.g. a tab bar): its n-th child.
+        if (!(list instanceof AbsListView)) return ((ViewGroup) list).getChildAt(n);
         AbsListView lv = (AbsListView) list;
         lv.setSelection(n);
         layout(lv);

@@ -2,10 +2,17 @@ package com.taltalio.zjyd_android_student;
 
 import android.os.Looper;
 
+import com.taltalio.zjyd_base.retrofit.RetrofitManage;
+
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.runner.RunWith;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import com.taltalio.zjyd_android_student.ui.login.LoginActivity;
 import com.taltalio.zjyd_android_student.ui.main.MainActivity;
@@ -28,6 +35,25 @@ public abstract class AppTest {
     public void resetServer() throws Exception {
         server = CampusRunner.server();
         server.reset();
+    }
+
+    /**
+     * A test ends only once the app's requests are answered and handled: an answer arriving after
+     * a test would otherwise be handled while the next test's app is being set up.
+     */
+    @After
+    public void letTheAppSettle() throws Exception {
+        OkHttpClient.Builder client = ReflectionHelpers.getField(RetrofitManage.getInstance(), "okHttpClient");
+        if (client == null) return;
+        Dispatcher requests = ReflectionHelpers.getField(client, "dispatcher");
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = requests.runningCallsCount() == 0 ? quiet + 1 : 0;
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The user starts the app, allows its permissions and logs in; the phone is then on MainActivity. */

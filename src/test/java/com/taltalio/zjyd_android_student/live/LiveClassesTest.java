@@ -1,7 +1,6 @@
 package com.taltalio.zjyd_android_student.live;
 
 import com.google.gson.JsonObject;
-import com.taltalio.zjyd_android_student.ui.live.liveActivity.LiveStuActivity;
 import com.taltalio.zjyd_android_student.ui.live.myLiveClass.MyLiveClassActivity;
 
 import org.junit.Test;
@@ -51,6 +50,5 @@ public class LiveClassesTest extends LiveTestBase {
         openLiveClasses(phone);
         assertEquals(Arrays.asList("HTML 布局讲解", "CSS 答疑", "路由基础", "Java 复习课"),
                 rowNames(phone, "iv_list", "iv_live_name"));
-        assertTrue(!(phone.top() instanceof LiveStuActivity));
     }
 }

@@ -1,8 +1,8 @@
 package com.taltalio.zjyd_android_student.live;
 
-import com.taltalio.zjyd_android_student.ui.main.MainActivity;
-import com.taltalio.zjyd_android_student.ui.live.myLiveClass.MyLiveClassActivity;
 import com.shizhefei.view.viewpager.SViewPager;
+import com.taltalio.zjyd_android_student.ui.live.myLiveClass.MyLiveClassActivity;
+import com.taltalio.zjyd_android_student.ui.main.MainActivity;
 
 import org.junit.Test;
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
+import com.taltalio.zjyd_android_student.AppTest;
 import com.taltalio.zjyd_android_student.api.ApiManage;
 import com.taltalio.zjyd_android_student.beans.AppUpdateInfo;
 import com.taltalio.zjyd_android_student.ui.main.MainActivity;
@@ -37,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AppUpdateTest extends ShellAppTest {
+public class AppUpdateTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 

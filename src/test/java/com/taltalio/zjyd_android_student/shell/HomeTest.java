@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.taltalio.zjyd_android_student.AppTest;
 import com.taltalio.zjyd_android_student.ui.courseCatalog.CourseCatalogActivity;
 import com.taltalio.zjyd_android_student.ui.live.GenerateTestUserSig;
 import com.taltalio.zjyd_android_student.ui.live.liveActivity.LiveStuActivity;
@@ -29,7 +30,7 @@ import stublauncher.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class HomeTest extends ShellAppTest {
+public class HomeTest extends AppTest {
 
     /** The names of the courses the server recommends, in its order. */
     private List<String> recommended() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.taltalio.zjyd_android_student.AppTest;
 import com.taltalio.zjyd_android_student.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MainShellTest extends ShellAppTest {
+public class MainShellTest extends AppTest {
 
     @Test
     public void theFourTabsSwitchAndBackTwiceWithinTwoSecondsLeaves() throws Exception {

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.taltalio.zjyd_android_student.AppTest;
 import com.taltalio.zjyd_android_student.ui.message.info.MessageInfoActivity;
 import com.taltalio.zjyd_android_student.ui.message.system.SystemMessageActivity;
 
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class MessagesTest extends ShellAppTest {
+public class MessagesTest extends AppTest {
 
     private static final JsonPrimitive U1 = new JsonPrimitive("u1");
 

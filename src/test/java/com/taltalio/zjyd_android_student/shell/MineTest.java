@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.taltalio.zjyd_android_student.AppTest;
 import com.taltalio.zjyd_android_student.ui.courseInfo.CourseInfoActivity;
 import com.taltalio.zjyd_android_student.ui.courseList.CourseListActivity;
 import com.taltalio.zjyd_android_student.ui.live.myLiveTeacher.MyLiveTeacherActivity;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class MineTest extends ShellAppTest {
+public class MineTest extends AppTest {
 
     /** The courses u1 studied, the latest first, each once. */
     private List<String> recentlyStudied() {
