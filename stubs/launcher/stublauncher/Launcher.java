@@ -3,7 +3,7 @@
  * the replacement server, points the app at it, boots the app from its manifest (MyApp, then the
  * launcher activity) and runs the steps of a script file, one a line, printing what happens.
  *
- *   mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stublauncher.Launcher -Dexec.args=script.txt
+ *   mvn -q test-compile exec:exec -Dscript=script.txt
  *
  * Steps: grant | deny | wait N | click ID | type ID TEXT | item ID N | child ID N CHILDID | back |
  * show | shot FILE.png | teacher ACTION [JSON] | notify JSON | ime ID | overlay | scan TEXT | sms PHONE ID | # comment
