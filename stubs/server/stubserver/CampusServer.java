@@ -114,6 +114,7 @@ public class CampusServer {
         tokens.clear();
         smsCodes.clear();
         media.clear();
+        if (socket != null) socket.forgetLogins();
     }
 
     /** Starts on 127.0.0.1 (port 0 = any free port); returns the base URL the app takes as campus.base. */

@@ -148,6 +148,11 @@ public class PushSocket extends WebSocketServer {
         return n;
     }
 
+    /** Forgets who is logged in (the server's reset): only a new Login counts again. */
+    void forgetLogins() {
+        users.clear();
+    }
+
     /** How many sockets are logged in for this user. */
     public int connected(String userId) {
         int n = 0;
