@@ -1,6 +1,7 @@
 package com.taltalio.zjyd_android_student;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.taltalio.zjyd_base.retrofit.RetrofitManage;
 
@@ -81,5 +82,28 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         fail("condition not reached in 10 s");
+    }
+
+    /** The text of a view on screen, or "" while there is none. */
+    protected static String text(Phone phone, String id) throws Exception {
+        try {
+            return ((TextView) phone.view(id)).getText().toString();
+        } catch (IllegalArgumentException notOnScreen) {
+            return "";
+        }
+    }
+
+    protected static boolean shown(Phone phone, String id) throws Exception {
+        try {
+            return phone.view(id).isShown();
+        } catch (IllegalArgumentException notOnScreen) {
+            return false;
+        }
+    }
+
+    /** Taps a button: the app's buttons ignore a second tap within half a second. */
+    protected static void tap(Phone phone, String id) throws Exception {
+        phone.waitSeconds(0.6);
+        phone.click(id);
     }
 }

@@ -1,7 +1,6 @@
 package com.taltalio.zjyd_android_student.account;
 
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.taltalio.zjyd_android_student.AppTest;
 import com.taltalio.zjyd_android_student.ui.main.MainActivity;
@@ -13,21 +12,6 @@ import static org.junit.Assert.assertTrue;
 /** Steps the account tests share: what the user reads, taps and types. */
 abstract class AccountTestBase extends AppTest {
 
-    /** The text of a view on screen, or "" while there is none. */
-    static String text(Phone phone, String id) throws Exception {
-        try {
-            return ((TextView) phone.view(id)).getText().toString();
-        } catch (IllegalArgumentException notOnScreen) {
-            return "";
-        }
-    }
-
-    /** Taps a button again: the app's buttons ignore a second tap within half a second. */
-    static void tapAgain(Phone phone, String id) throws Exception {
-        phone.waitSeconds(0.6);
-        phone.click(id);
-    }
-
     /** On the main screen, the user taps the 我的 tab and waits for the profile to load. */
     static void openMine(Phone phone) throws Exception {
         assertTrue(phone.top() instanceof MainActivity);
@@ -38,6 +22,6 @@ abstract class AccountTestBase extends AppTest {
     static void logIn(Phone phone, String userName, String password) throws Exception {
         phone.type("iv_username", userName);
         phone.type("iv_password", password);
-        tapAgain(phone, "iv_login");
+        tap(phone, "iv_login");
     }
 }

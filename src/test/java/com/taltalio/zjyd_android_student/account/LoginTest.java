@@ -46,14 +46,14 @@ public class LoginTest extends AccountTestBase {
         phone.click("iv_login");
         assertEquals("请输入用户名", phone.lastToast());
         phone.type("iv_username", "student1");
-        tapAgain(phone, "iv_login");
+        tap(phone, "iv_login");
         assertEquals("请输入密码", phone.lastToast());
         phone.type("iv_password", "abc1234");
-        tapAgain(phone, "iv_login");
+        tap(phone, "iv_login");
         assertEquals("请输入8位密码", phone.lastToast());
 
         phone.type("iv_password", "abc123456");
-        tapAgain(phone, "iv_login");
+        tap(phone, "iv_login");
         assertTrue(phone.until(() -> "用户名或密码错误".equals(phone.lastToast())));
         assertTrue(phone.top() instanceof LoginActivity);
         assertFalse(SPStaticUtils.getBoolean("isLogin"));

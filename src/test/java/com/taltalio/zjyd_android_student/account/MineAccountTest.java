@@ -38,7 +38,7 @@ public class MineAccountTest extends AccountTestBase {
         phone.click("iv_get_code");
         assertTrue(phone.until(() -> "验证码已发送".equals(phone.lastToast())));
         phone.type("iv_code", server.lastCode("13912345678"));
-        tapAgain(phone, "iv_next");
+        tap(phone, "iv_next");
         assertTrue(phone.until(() -> phone.top() instanceof MainActivity));
         assertEquals("13912345678", storedPhone("u1"));
         assertTrue(phone.until(() -> "139****5678".equals(text(phone, "iv_mine_sj"))));
@@ -60,17 +60,17 @@ public class MineAccountTest extends AccountTestBase {
         phone.click("iv_next");
         assertEquals("请输入正确的手机号", phone.lastToast());
         phone.type("iv_phone", "13912345678");
-        tapAgain(phone, "iv_get_code");
+        tap(phone, "iv_get_code");
         assertTrue(phone.until(() -> "验证码已发送".equals(phone.lastToast())));
         String code = server.lastCode("13912345678");
         phone.type("iv_code", code.equals("000000") ? "000001" : "000000");
-        tapAgain(phone, "iv_next");
+        tap(phone, "iv_next");
         assertTrue(phone.until(() -> "验证码错误".equals(phone.lastToast())));
         assertTrue(phone.top() instanceof ResetPhoneActivity);
         assertFalse(server.find("users", "id", "u2").has("telNum"));
 
         phone.type("iv_code", code);
-        tapAgain(phone, "iv_next");
+        tap(phone, "iv_next");
         assertTrue(phone.until(() -> phone.top() instanceof MainActivity));
         assertEquals("13912345678", storedPhone("u2"));
         assertTrue(phone.until(() -> "139****5678".equals(text(phone, "iv_mine_sj"))));

@@ -48,7 +48,7 @@ public class PasswordTest extends AccountTestBase {
         phone.click("iv_get_code");
         assertTrue(phone.until(() -> "验证码已发送".equals(phone.lastToast())));
         phone.type("iv_code", server.lastCode(PHONE));
-        tapAgain(phone, "iv_next");
+        tap(phone, "iv_next");
         assertTrue(phone.until(() -> phone.top() instanceof ResetPasswordActivity));
         assertEquals("重置密码", text(phone, "iv_title"));
 
@@ -69,12 +69,12 @@ public class PasswordTest extends AccountTestBase {
         phone.click("iv_get_code");
         assertEquals("请输入手机号", phone.lastToast());
         phone.type("iv_phone", "1380000");
-        tapAgain(phone, "iv_get_code");
+        tap(phone, "iv_get_code");
         assertEquals("请输入正确的手机号", phone.lastToast());
 
         // A code is sent and the button counts down 60 s before it can be used again.
         phone.type("iv_phone", PHONE);
-        tapAgain(phone, "iv_get_code");
+        tap(phone, "iv_get_code");
         assertTrue(phone.until(() -> "验证码已发送".equals(phone.lastToast())));
         assertTrue(text(phone, "iv_get_code").matches("\\d\\ds"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
@@ -83,15 +83,15 @@ public class PasswordTest extends AccountTestBase {
         String code = server.lastCode(PHONE);
         assertNotNull(code);
         phone.type("iv_code", code.substring(0, 5));
-        tapAgain(phone, "iv_next");
+        tap(phone, "iv_next");
         assertEquals("验证码有误,请重新输入", phone.lastToast());
         phone.type("iv_code", code.equals("000000") ? "000001" : "000000");
-        tapAgain(phone, "iv_next");
+        tap(phone, "iv_next");
         assertTrue(phone.until(() -> "验证码错误".equals(phone.lastToast())));
         assertTrue(phone.top() instanceof ForgetPasswordActivity);
 
         phone.type("iv_code", code);
-        tapAgain(phone, "iv_next");
+        tap(phone, "iv_next");
         assertTrue(phone.until(() -> phone.top() instanceof ResetPasswordActivity));
         phone.type("iv_password", "newpass12");
         phone.type("iv_password_again", "newpass13");
@@ -99,7 +99,7 @@ public class PasswordTest extends AccountTestBase {
         assertEquals("俩次密码输入不一样，请重新输入", phone.lastToast());
         phone.type("iv_password", "abcdefgh");
         phone.type("iv_password_again", "abcdefgh");
-        tapAgain(phone, "iv_confirm");
+        tap(phone, "iv_confirm");
         assertEquals("密码需为8-20位数字、字母", phone.lastToast());
         assertTrue(phone.top() instanceof ResetPasswordActivity);
         assertEquals(CampusServer.md5("abc12345"), passwordMd5());
@@ -135,17 +135,17 @@ public class PasswordTest extends AccountTestBase {
         phone.click("iv_confirm");
         assertEquals("请输入8位密码", phone.lastToast());
         phone.type("iv_password", "newpass12");
-        tapAgain(phone, "iv_confirm");
+        tap(phone, "iv_confirm");
         assertEquals("俩次密码输入不一样，请重新输入", phone.lastToast());
         phone.type("iv_password", "newpassword");
         phone.type("iv_password_again", "newpassword");
-        tapAgain(phone, "iv_confirm");
+        tap(phone, "iv_confirm");
         assertEquals("密码需为8-20位数字、字母", phone.lastToast());
 
         phone.type("iv_old_password", "abc99999");
         phone.type("iv_password", "newpass12");
         phone.type("iv_password_again", "newpass12");
-        tapAgain(phone, "iv_confirm");
+        tap(phone, "iv_confirm");
         assertTrue(phone.until(() -> "旧密码错误".equals(phone.lastToast())));
         assertTrue(phone.top() instanceof ResetPasswordNewActivity);
         assertEquals(CampusServer.md5("abc12345"), passwordMd5());

@@ -86,32 +86,9 @@ abstract class ClassroomTestBase extends AppTest {
                 && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing();
     }
 
-    /** The text of a view on screen, or "" while there is none. */
-    static String text(Phone phone, String id) throws Exception {
-        try {
-            return ((TextView) phone.view(id)).getText().toString();
-        } catch (IllegalArgumentException notOnScreen) {
-            return "";
-        }
-    }
-
-    static boolean shown(Phone phone, String id) throws Exception {
-        try {
-            return phone.view(id).isShown();
-        } catch (IllegalArgumentException notOnScreen) {
-            return false;
-        }
-    }
-
     /** The drawable resource an image view on screen shows. */
     static int picture(Phone phone, String id) throws Exception {
         return shadowOf(((ImageView) phone.view(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** Taps a button: the app's buttons ignore a second tap within half a second. */
-    static void tap(Phone phone, String id) throws Exception {
-        phone.waitSeconds(0.6);
-        phone.click(id);
     }
 
     static void tapRow(Phone phone, String listId, int n) throws Exception {

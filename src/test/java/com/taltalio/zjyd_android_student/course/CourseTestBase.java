@@ -42,29 +42,6 @@ abstract class CourseTestBase extends AppTest {
         phone.settle();
     }
 
-    /** The text of a view on screen, or "" while there is none. */
-    static String text(Phone phone, String id) throws Exception {
-        try {
-            return ((TextView) phone.view(id)).getText().toString();
-        } catch (IllegalArgumentException notOnScreen) {
-            return "";
-        }
-    }
-
-    static boolean shown(Phone phone, String id) throws Exception {
-        try {
-            return phone.view(id).isShown();
-        } catch (IllegalArgumentException notOnScreen) {
-            return false;
-        }
-    }
-
-    /** Taps a button: the app's buttons ignore a second tap within half a second. */
-    static void tap(Phone phone, String id) throws Exception {
-        phone.waitSeconds(0.6);
-        phone.click(id);
-    }
-
     static RecyclerView list(Phone phone, String id) throws Exception {
         return (RecyclerView) phone.view(id);
     }

@@ -27,23 +27,6 @@ import static org.junit.Assert.assertTrue;
 /** Steps the live tests share: the live-class list, the room, the teacher's side. */
 abstract class LiveTestBase extends AppTest {
 
-    /** The text of a shown view, or "" while there is none. */
-    static String text(Phone phone, String id) throws Exception {
-        try {
-            return ((TextView) phone.view(id)).getText().toString();
-        } catch (IllegalArgumentException notOnScreen) {
-            return "";
-        }
-    }
-
-    static boolean shown(Phone phone, String id) throws Exception {
-        try {
-            return phone.view(id).isShown();
-        } catch (IllegalArgumentException notOnScreen) {
-            return false;
-        }
-    }
-
     /** Home's title button (直播) opens the live-class list; the phone waits for its rows. */
     static void openLiveClasses(Phone phone) throws Exception {
         phone.click("iv_title_right_btn");

@@ -76,7 +76,7 @@ public class MyNotesTest extends NotesTestBase {
         assertEquals(notes, count("u1"));
 
         phone.type("iv_msg", "期末复习");
-        tapAgain(phone, "iv_confirm_btn");
+        tap(phone, "iv_confirm_btn");
         assertTrue(phone.until(() -> phone.dialog() == null && "期末复习".equals(titles(phone).get(0))));
         JsonObject folder = stored("u1", "0", "期末复习");
         assertEquals(0, folder.get("noteType").getAsInt());

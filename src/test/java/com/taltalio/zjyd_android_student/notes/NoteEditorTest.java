@@ -115,20 +115,20 @@ public class NoteEditorTest extends NotesTestBase {
         phone.click("iv_jc_btn");
         assertEquals("<div>重点</div>", editor.getHtml());
 
-        tapAgain(phone, "iv_jp_btn");
+        tap(phone, "iv_jp_btn");
         assertTrue(KeyboardUtils.isSoftInputVisible(phone.top()));
-        tapAgain(phone, "iv_jc_btn");
+        tap(phone, "iv_jc_btn");
         assertEquals("<div><b>重点</b></div>", editor.getHtml());
-        tapAgain(phone, "iv_wx_btn");
+        tap(phone, "iv_wx_btn");
         assertEquals("<ul><li><b>重点</b></li></ul>", editor.getHtml());
-        tapAgain(phone, "iv_yx_btn");
+        tap(phone, "iv_yx_btn");
         assertEquals("<ol><li><b>重点</b></li></ol>", editor.getHtml());
         phone.click("iv_notes_back_left");
         assertEquals("<ul><li><b>重点</b></li></ul>", editor.getHtml());
         phone.click("iv_notes_back_right");
         assertEquals("<ol><li><b>重点</b></li></ol>", editor.getHtml());
 
-        tapAgain(phone, "iv_finish_btn");
+        tap(phone, "iv_finish_btn");
         assertTrue(phone.until(() -> phone.top() instanceof NotesListActivity));
         assertEquals("<ol><li><b>重点</b></li></ol>", stored("u1", "0", "格式").get("noteContent").getAsString());
     }

@@ -72,7 +72,7 @@ public class NoteMediaTest extends NotesTestBase {
             assertTrue(uploaded.length < original);
         }
 
-        tapAgain(phone, "iv_finish_btn");
+        tap(phone, "iv_finish_btn");
         assertTrue(phone.until(() -> phone.top() instanceof NotesListActivity));
         String html = stored("u1", "0", "板书照片").get("noteContent").getAsString();
         for (String src : pictures) assertTrue(html.contains("<img src=\"" + src + "\">"));
@@ -88,15 +88,15 @@ public class NoteMediaTest extends NotesTestBase {
         phone.type("iv_notes_title", "课堂录音");
         openRecorder(phone);
         assertEquals("00:00:00", text(phone, "iv_recording_time"));
-        tapAgain(phone, "iv_recording_start_btn");
+        tap(phone, "iv_recording_start_btn");
         assertTrue(phone.until(() -> "00:00:01".equals(text(phone, "iv_recording_time"))));
-        tapAgain(phone, "iv_recording_start_btn");
+        tap(phone, "iv_recording_start_btn");
         String paused = text(phone, "iv_recording_time");
         phone.waitSeconds(1.2);
         assertEquals(paused, text(phone, "iv_recording_time"));
-        tapAgain(phone, "iv_recording_start_btn");
+        tap(phone, "iv_recording_start_btn");
         assertTrue(phone.until(() -> "00:00:02".equals(text(phone, "iv_recording_time"))));
-        tapAgain(phone, "iv_recording_finish_btn");
+        tap(phone, "iv_recording_finish_btn");
         assertTrue(phone.until(() -> editor(phone).getHtml().contains("<audio src=")));
 
         String src = editor(phone).getAllSrcAndHref2().get(0);
@@ -106,7 +106,7 @@ public class NoteMediaTest extends NotesTestBase {
         // Both parts were kept: at least 2 s of 16 kHz, 16-bit mono sound.
         assertTrue(wav.length - 44 >= 2 * 32000);
 
-        tapAgain(phone, "iv_finish_btn");
+        tap(phone, "iv_finish_btn");
         assertTrue(phone.until(() -> phone.top() instanceof NotesListActivity));
         JsonArray audios = stored("u1", "0", "课堂录音").getAsJsonArray("noteAudioList");
         assertEquals(1, audios.size());
@@ -125,13 +125,13 @@ public class NoteMediaTest extends NotesTestBase {
         Phone phone = openMyNotes();
         newNote(phone);
         openRecorder(phone);
-        tapAgain(phone, "iv_recording_start_btn");
+        tap(phone, "iv_recording_start_btn");
         assertTrue(phone.until(() -> "00:00:01".equals(text(phone, "iv_recording_time"))));
-        tapAgain(phone, "iv_close");
+        tap(phone, "iv_close");
         assertEquals("您的笔记还未保存,确认现在关闭返回吗?", text(phone, "iv_msg"));
         phone.click("iv_cancel_btn");
 
-        tapAgain(phone, "iv_finish_btn");
+        tap(phone, "iv_finish_btn");
         assertTrue(phone.until(() -> phone.top() instanceof NotesListActivity));
         assertEquals(notes + 1, count("u1"));
         JsonObject note = newest("u1");
@@ -151,16 +151,16 @@ public class NoteMediaTest extends NotesTestBase {
         // The user deletes the old recording from the text and records a new one.
         deleteMedia(editor(phone), MEDIA + "note-audio-1");
         openRecorder(phone);
-        tapAgain(phone, "iv_recording_start_btn");
+        tap(phone, "iv_recording_start_btn");
         assertTrue(phone.until(() -> "00:00:01".equals(text(phone, "iv_recording_time"))));
-        tapAgain(phone, "iv_recording_finish_btn");
+        tap(phone, "iv_recording_finish_btn");
         assertTrue(phone.until(() -> editor(phone).getHtml().contains("<audio src=")));
         List<String> media = editor(phone).getAllSrcAndHref2();
         media.remove(MEDIA + "note-img-3");
         assertEquals(1, media.size());
         String src = media.get(0);
 
-        tapAgain(phone, "iv_finish_btn");
+        tap(phone, "iv_finish_btn");
         assertTrue(phone.until(() -> phone.top() instanceof NotesListActivity));
         assertEquals("同步成功", phone.lastToast());
         JsonObject n4 = server.find("notes", "id", "n4");
@@ -174,7 +174,7 @@ public class NoteMediaTest extends NotesTestBase {
 
     /** The recording panel, from the menu's voice button (the microphone allowed). */
     private static void openRecorder(Phone phone) throws Exception {
-        tapAgain(phone, "iv_yy_btn");
+        tap(phone, "iv_yy_btn");
         phone.grant();
         assertTrue(phone.until(() -> has(phone, "课堂录音") && has(phone, "iv_recording_time")));
     }

@@ -134,18 +134,8 @@ abstract class NotesTestBase extends AppTest {
         phone.click(entryId);
     }
 
-    /** Taps a button again: the app's buttons ignore a second tap within half a second. */
-    static void tapAgain(Phone phone, String id) throws Exception {
-        phone.waitSeconds(0.6);
-        phone.click(id);
-    }
-
     static RichEditor editor(Phone phone) throws Exception {
         return (RichEditor) phone.view("richEditor");
-    }
-
-    static String text(Phone phone, String id) throws Exception {
-        return ((TextView) phone.view(id)).getText().toString();
     }
 
     /** The FAB: a new note on the top page. */
