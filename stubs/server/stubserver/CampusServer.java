@@ -27,7 +27,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -385,6 +387,41 @@ public class CampusServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---- helpers the endpoint groups share ----
+
+    /** Runs the handler under the server's lock. */
+    static Handler sync(CampusServer s, Handler h) {
+        return r -> {
+            synchronized (s) {
+                return h.handle(r);
+            }
+        };
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static int num(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    static String nz(String v) {
+        return v == null ? "" : v;
+    }
+
+    static boolean contains(JsonArray a, String v) {
+        if (a == null) return false;
+        for (JsonElement e : a) if (!e.isJsonNull() && e.getAsString().equals(v)) return true;
+        return false;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** Standalone: java stubserver.CampusServer [port]. */

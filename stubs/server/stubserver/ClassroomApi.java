@@ -17,7 +17,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 import java.util.zip.CRC32;
@@ -26,6 +25,10 @@ import java.util.zip.Deflater;
 import stubserver.CampusServer.ApiError;
 import stubserver.CampusServer.Handler;
 import stubserver.CampusServer.Req;
+
+import static stubserver.CampusServer.contains;
+import static stubserver.CampusServer.now;
+import static stubserver.CampusServer.str;
 
 final class ClassroomApi {
 
@@ -776,11 +779,6 @@ final class ClassroomApi {
         return contains(arr(c, "students"), uid);
     }
 
-    private static boolean contains(JsonArray a, String value) {
-        for (JsonElement e : a) if (!e.isJsonNull() && e.getAsString().equals(value)) return true;
-        return false;
-    }
-
     private static JsonArray arr(JsonObject o, String name) {
         if (!o.has(name) || !o.get(name).isJsonArray()) o.add(name, new JsonArray());
         return o.getAsJsonArray(name);
@@ -789,14 +787,6 @@ final class ClassroomApi {
     private static JsonObject obj(JsonObject o, String name) {
         if (!o.has(name) || !o.get(name).isJsonObject()) o.add(name, new JsonObject());
         return o.getAsJsonObject(name);
-    }
-
-    private static String str(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static String day(int offset) {

@@ -27,6 +27,12 @@ import stubserver.CampusServer.ApiError;
 import stubserver.CampusServer.Handler;
 import stubserver.CampusServer.Req;
 
+import static stubserver.CampusServer.contains;
+import static stubserver.CampusServer.now;
+import static stubserver.CampusServer.num;
+import static stubserver.CampusServer.nz;
+import static stubserver.CampusServer.str;
+
 final class CourseApi {
 
     /** Where every media id is served (the app appends the file id to these URLs). */
@@ -792,34 +798,8 @@ final class CourseApi {
 
     // ---- small helpers ----
 
-    private static String str(JsonObject o, String k) {
-        JsonElement e = o.get(k);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static int num(JsonObject o, String k) {
-        JsonElement e = o.get(k);
-        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
-    }
-
     private static boolean bool(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e != null && !e.isJsonNull() && e.getAsBoolean();
-    }
-
-    private static String nz(String v) {
-        return v == null ? "" : v;
-    }
-
-    private static boolean contains(JsonArray a, String v) {
-        if (a == null) return false;
-        for (JsonElement e : a) {
-            if (e.getAsString().equals(v)) return true;
-        }
-        return false;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -25,6 +25,12 @@ import stubserver.CampusServer.ApiError;
 import stubserver.CampusServer.Handler;
 import stubserver.CampusServer.Req;
 
+import static stubserver.CampusServer.contains;
+import static stubserver.CampusServer.num;
+import static stubserver.CampusServer.nz;
+import static stubserver.CampusServer.str;
+import static stubserver.CampusServer.sync;
+
 final class LiveRoomApi {
 
     /** Where every media id is served (the app takes these URLs as they are). */
@@ -330,37 +336,8 @@ final class LiveRoomApi {
         return v;
     }
 
-    private static Handler sync(CampusServer s, Handler h) {
-        return r -> {
-            synchronized (s) {
-                return h.handle(r);
-            }
-        };
-    }
-
     private static JsonArray arr(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || !e.isJsonArray() ? new JsonArray() : e.getAsJsonArray();
-    }
-
-    private static boolean contains(JsonArray a, String v) {
-        for (JsonElement e : a) {
-            if (e.getAsString().equals(v)) return true;
-        }
-        return false;
-    }
-
-    private static String str(JsonObject o, String k) {
-        JsonElement e = o.get(k);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static int num(JsonObject o, String k) {
-        JsonElement e = o.get(k);
-        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
-    }
-
-    private static String nz(String v) {
-        return v == null ? "" : v;
     }
 }

@@ -8,10 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -19,6 +17,12 @@ import java.util.regex.Pattern;
 import stubserver.CampusServer.ApiError;
 import stubserver.CampusServer.Handler;
 import stubserver.CampusServer.Req;
+
+import static stubserver.CampusServer.now;
+import static stubserver.CampusServer.num;
+import static stubserver.CampusServer.nz;
+import static stubserver.CampusServer.str;
+import static stubserver.CampusServer.sync;
 
 final class NotesApi {
 
@@ -220,31 +224,5 @@ final class NotesApi {
             if (a.get(i) == o) return i;
         }
         return -1;
-    }
-
-    private static Handler sync(CampusServer s, Handler h) {
-        return r -> {
-            synchronized (s) {
-                return h.handle(r);
-            }
-        };
-    }
-
-    private static String str(JsonObject o, String k) {
-        JsonElement e = o.get(k);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static int num(JsonObject o, String k) {
-        JsonElement e = o.get(k);
-        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
-    }
-
-    private static String nz(String v) {
-        return v == null ? "" : v;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
