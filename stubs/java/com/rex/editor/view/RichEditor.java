@@ -744,28 +744,13 @@ public class RichEditor extends EditText {
     }
 
     /**
-     * A grey box with a play mark standing for an audio clip.
+     * A drawable that paints with one Paint; its alpha and colour filter go to that paint.
      */
-    private class AudioDrawable extends Drawable {
-        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private abstract static class PaintedDrawable extends Drawable {
+        final Paint paint;
 
-        AudioDrawable() {
-            setBounds(0, 0, dp(160), dp(40));
-        }
-
-        @Override
-        public void draw(@NonNull Canvas canvas) {
-            RectF r = new RectF(getBounds());
-            paint.setColor(Color.rgb(0xEE, 0xEE, 0xEE));
-            canvas.drawRoundRect(r, dp(6), dp(6), paint);
-            float h = r.height();
-            Path play = new Path();
-            play.moveTo(r.left + h * 0.35f, r.top + h * 0.25f);
-            play.lineTo(r.left + h * 0.35f, r.bottom - h * 0.25f);
-            play.lineTo(r.left + h * 0.75f, r.centerY());
-            play.close();
-            paint.setColor(Color.GRAY);
-            canvas.drawPath(play, paint);
+        PaintedDrawable(int flags) {
+            paint = new Paint(flags);
         }
 
         @Override
@@ -785,14 +770,40 @@ public class RichEditor extends EditText {
     }
 
     /**
+     * A grey box with a play mark standing for an audio clip.
+     */
+    private class AudioDrawable extends PaintedDrawable {
+
+        AudioDrawable() {
+            super(Paint.ANTI_ALIAS_FLAG);
+            setBounds(0, 0, dp(160), dp(40));
+        }
+
+        @Override
+        public void draw(@NonNull Canvas canvas) {
+            RectF r = new RectF(getBounds());
+            paint.setColor(Color.rgb(0xEE, 0xEE, 0xEE));
+            canvas.drawRoundRect(r, dp(6), dp(6), paint);
+            float h = r.height();
+            Path play = new Path();
+            play.moveTo(r.left + h * 0.35f, r.top + h * 0.25f);
+            play.lineTo(r.left + h * 0.35f, r.bottom - h * 0.25f);
+            play.lineTo(r.left + h * 0.75f, r.centerY());
+            play.close();
+            paint.setColor(Color.GRAY);
+            canvas.drawPath(play, paint);
+        }
+    }
+
+    /**
      * An image shown as a grey box until Glide has loaded it; then the line is laid out again
      * with the image scaled to the editor width.
      */
-    private class UrlDrawable extends Drawable {
-        private final Paint paint = new Paint();
+    private class UrlDrawable extends PaintedDrawable {
         private Drawable image;
 
         UrlDrawable(String url) {
+            super(0);
             int width = maxImageWidth();
             setBounds(0, 0, width, width * 3 / 4);
             try {
@@ -842,21 +853,6 @@ public class RichEditor extends EditText {
                 paint.setColor(Color.rgb(0xEE, 0xEE, 0xEE));
                 canvas.drawRect(getBounds(), paint);
             }
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            paint.setAlpha(alpha);
-        }
-
-        @Override
-        public void setColorFilter(@Nullable ColorFilter colorFilter) {
-            paint.setColorFilter(colorFilter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
         }
     }
 }
