@@ -466,7 +466,8 @@ public class Phone {
         settle();
     }
 
-    private static void layout(View v) {
+    /** Measures and lays out the window the view is in, at its size (1080x1920 until it has one). */
+    public static void layout(View v) {
         View root = v.getRootView();
         int w = root.getWidth() > 0 ? root.getWidth() : 1080;
         int h = root.getHeight() > 0 ? root.getHeight() : 1920;

@@ -40,6 +40,19 @@ public class PasswordTest extends AccountTestBase {
         return u.has("passwordMd5") ? u.get("passwordMd5").getAsString() : CampusServer.md5(u.get("password").getAsString());
     }
 
+    /** The user sets a new password twice and confirms: back at login, the server keeps it, and it logs in. */
+    private void newPasswordLogsIn(Phone phone) throws Exception {
+        phone.type("iv_password", "newpass12");
+        phone.type("iv_password_again", "newpass12");
+        phone.click("iv_confirm");
+        assertTrue(phone.until(() -> phone.top() instanceof LoginActivity));
+        assertEquals("修改密码成功", phone.lastToast());
+        assertEquals(CampusServer.md5("newpass12"), passwordMd5());
+
+        logIn(phone, "student1", "newpass12");
+        assertTrue(phone.until(() -> phone.top() instanceof MainActivity));
+    }
+
     @Test
     public void forgotPasswordSetsANewPasswordThatLogsIn() throws Exception {
         Phone phone = atForgetPassword();
@@ -52,15 +65,7 @@ public class PasswordTest extends AccountTestBase {
         assertTrue(phone.until(() -> phone.top() instanceof ResetPasswordActivity));
         assertEquals("重置密码", text(phone, "iv_title"));
 
-        phone.type("iv_password", "newpass12");
-        phone.type("iv_password_again", "newpass12");
-        phone.click("iv_confirm");
-        assertTrue(phone.until(() -> phone.top() instanceof LoginActivity));
-        assertEquals("修改密码成功", phone.lastToast());
-        assertEquals(CampusServer.md5("newpass12"), passwordMd5());
-
-        logIn(phone, "student1", "newpass12");
-        assertTrue(phone.until(() -> phone.top() instanceof MainActivity));
+        newPasswordLogsIn(phone);
     }
 
     @Test
@@ -113,15 +118,7 @@ public class PasswordTest extends AccountTestBase {
         assertTrue(phone.top() instanceof ResetPasswordNewActivity);
         assertEquals("修改密码", text(phone, "iv_title"));
         phone.type("iv_old_password", "abc12345");
-        phone.type("iv_password", "newpass12");
-        phone.type("iv_password_again", "newpass12");
-        phone.click("iv_confirm");
-        assertTrue(phone.until(() -> phone.top() instanceof LoginActivity));
-        assertEquals("修改密码成功", phone.lastToast());
-        assertEquals(CampusServer.md5("newpass12"), passwordMd5());
-
-        logIn(phone, "student1", "newpass12");
-        assertTrue(phone.until(() -> phone.top() instanceof MainActivity));
+        newPasswordLogsIn(phone);
     }
 
     @Test

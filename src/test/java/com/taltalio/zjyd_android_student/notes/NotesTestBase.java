@@ -67,9 +67,9 @@ abstract class NotesTestBase extends AppTest {
     /** Row n of the top page's list, scrolled into view. */
     static View row(Phone phone, int n) throws Exception {
         RecyclerView rv = list(phone);
-        layout(rv);
+        Phone.layout(rv);
         rv.scrollToPosition(n);
-        layout(rv);
+        Phone.layout(rv);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
         if (h == null) throw new AssertionError("no row " + n);
         return h.itemView;
@@ -122,7 +122,7 @@ abstract class NotesTestBase extends AppTest {
     /** The finger flings the top page's list up to its end. */
     static void scrollToEnd(Phone phone) throws Exception {
         RecyclerView rv = list(phone);
-        layout(rv);
+        Phone.layout(rv);
         rv.scrollBy(0, 100000);
         phone.settle();
     }
@@ -160,14 +160,5 @@ abstract class NotesTestBase extends AppTest {
 
     int count(String userId) {
         return server.where("notes", "userId", userId).size();
-    }
-
-    private static void layout(View v) {
-        View root = v.getRootView();
-        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
-        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
     }
 }
