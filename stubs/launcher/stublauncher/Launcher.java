@@ -6,7 +6,9 @@
  *   mvn -q test-compile exec:exec -Dscript=script.txt
  *
  * Steps: grant | deny | wait N | click ID | type ID TEXT | item ID N | child ID N CHILDID | back |
- * show | shot FILE.png | teacher ACTION [JSON] | notify JSON | ime ID | overlay | scan TEXT | sms PHONE ID | # comment
+ * show | shot FILE.png | teacher ACTION [JSON] | notify JSON | ime ID | overlay | scan TEXT | sms PHONE ID |
+ * photo FILE | scroll ID | swipe ID N | restart | notifications off | # comment
+ * (leading "overlay" and "notifications off" lines are settings made before the app starts)
  */
 package stublauncher;
 
@@ -49,10 +51,10 @@ public class Launcher {
         String script = System.getProperty("launcher.script");
         List<String> lines = Files.readAllLines(new File(script).toPath(), StandardCharsets.UTF_8);
         Phone phone = new Phone();
-        // Leading "overlay" steps are system settings made before the app starts.
-        while (!lines.isEmpty() && lines.get(0).trim().equals("overlay")) {
-            System.out.println("> overlay");
-            Phone.allowOverlay();
+        // Leading "overlay" and "notifications off" steps are system settings made before the app starts.
+        while (!lines.isEmpty() && (lines.get(0).trim().equals("overlay") || lines.get(0).trim().equals("notifications off"))) {
+            System.out.println("> " + lines.get(0).trim());
+            step(phone, lines.get(0).trim());
             lines = lines.subList(1, lines.size());
         }
         phone.boot();
@@ -123,6 +125,23 @@ public class Launcher {
                 break;
             case "scan":
                 phone.scan(rest);
+                break;
+            case "notifications":
+                if (!rest.equals("off")) throw new IllegalArgumentException("notifications off");
+                Phone.notificationsOff();
+                break;
+            case "photo":
+                phone.photo(new File(rest));
+                break;
+            case "scroll":
+                phone.scroll(p[1]);
+                break;
+            case "swipe":
+                phone.swipe(p[1], Integer.parseInt(p[2]));
+                break;
+            case "restart":
+                phone.restart();
+                System.out.println("  started: " + phone.top().getClass().getSimpleName());
                 break;
             case "sms":
                 phone.type(p[2], CampusRunner.server().lastCode(p[1]));

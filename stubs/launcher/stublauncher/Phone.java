@@ -2,7 +2,8 @@
  * Stand-in for the phone and its user (the launcher's part; Robolectric is the app's host here):
  * boots the app from its manifest's launcher activity, plays the system's part in starting and
  * finishing activities, handing back results and granting permissions, and acts as the user
- * (click, type, tap a row, back) on what is on screen. The launcher and the tests drive it.
+ * (click, type, tap a row, drag a list, swipe a row, back, restart the app) on what is on screen:
+ * the top screen, its dialogs and pop-ups, and overlay windows. The launcher and the tests drive it.
  */
 package stublauncher;
 
@@ -322,6 +323,8 @@ public class Phone {
             View v = views.get(i);
             // Only this app's windows: those an earlier test's app left behind are not on screen.
             if (v.getContext().getApplicationContext() != app) continue;
+            // Nor the windows of a screen that another one covers.
+            if (covered(v)) continue;
             // Nor a window placed beside the screen (e.g. a float window parked off it).
             if (v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
                     && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).x >= screenWidth()) continue;
@@ -331,6 +334,54 @@ public class Phone {
             out.add(top().getWindow().getDecorView());
         }
         return out;
+    }
+
+    /**
+     * A window of an activity below the top one: its own, or a dialog or pop-up of it. Overlay
+     * windows (float windows, toasts) stay over every screen.
+     */
+    private boolean covered(View window) {
+        if (window.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                && ((android.view.WindowManager.LayoutParams) window.getLayoutParams()).type >= android.view.WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+            return false;
+        }
+        android.content.Context c = window.getContext();
+        // An activity's own window view holds a context of the application; its window knows the activity.
+        if (window.getClass().getName().equals("com.android.internal.policy.DecorView")) {
+            c = org.robolectric.util.ReflectionHelpers.<android.view.Window>getField(window, "mWindow").getContext();
+        }
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && c != top();
+    }
+
+    /**
+     * Child i lies under a later sibling that covers it whole with something opaque (e.g. a page
+     * stacked over another), so the user neither sees nor reaches it.
+     */
+    private static boolean underSibling(ViewGroup g, int i) {
+        View c = g.getChildAt(i);
+        if (c.getWidth() == 0 || c.getHeight() == 0) return false;
+        for (int j = i + 1; j < g.getChildCount(); j++) {
+            if (covers(g.getChildAt(j), c.getLeft(), c.getTop(), c.getRight(), c.getBottom())) return true;
+        }
+        return false;
+    }
+
+    /** The view, or a view inside it, has an opaque background over the whole area (in its parent's coordinates). */
+    private static boolean covers(View v, int left, int top, int right, int bottom) {
+        if (v.getVisibility() != View.VISIBLE || v.getLeft() > left || v.getTop() > top
+                || v.getRight() < right || v.getBottom() < bottom) {
+            return false;
+        }
+        if (v.getBackground() != null && v.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE) return true;
+        if (!(v instanceof ViewGroup)) return false;
+        int dx = v.getScrollX() - v.getLeft(), dy = v.getScrollY() - v.getTop();
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            if (covers(((ViewGroup) v).getChildAt(i), left + dx, top + dy, right + dx, bottom + dy)) return true;
+        }
+        return false;
     }
 
     private int screenWidth() {
@@ -370,6 +421,7 @@ public class Phone {
                 if (g instanceof androidx.viewpager.widget.ViewPager && g.getWidth() > 0
                         && g.getChildAt(i).getLeft() != ((androidx.viewpager.widget.ViewPager) g).getCurrentItem()
                         * (g.getWidth() + ((androidx.viewpager.widget.ViewPager) g).getPageMargin())) continue;
+                if (underSibling(g, i)) continue;
                 View v = find(g.getChildAt(i), id);
                 if (v != null) return v;
             }
@@ -389,19 +441,53 @@ public class Phone {
 
     /** A tap (down, up) at the middle of the view, given to its window's root as the screen does. */
     private static void tap(View v) {
+        drag(v, 0.5f, 0.5f, 0.5f, 0.5f, 0);
+    }
+
+    /**
+     * A finger goes down at (fx0, fy0) of the view's size, moves there in even steps to (fx1, fy1)
+     * over 100 ms and lifts 20 ms later (a tap, with no moves, lifts after 50 ms); the events go to
+     * the window's root as the screen gives them.
+     */
+    private static void drag(View v, float fx0, float fy0, float fx1, float fy1, int moves) {
         View root = v.getRootView();
         if (root.getWidth() == 0) layout(v);
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
+        float x0 = at[0] + v.getWidth() * fx0, y0 = at[1] + v.getHeight() * fy0;
+        float x1 = at[0] + v.getWidth() * fx1, y1 = at[1] + v.getHeight() * fy1;
         long t = android.os.SystemClock.uptimeMillis();
-        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
-        root.dispatchTouchEvent(down);
-        root.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
+        touch(root, t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0);
+        for (int i = 1; i <= moves; i++) {
+            touch(root, t, t + i * 100 / moves, android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / moves, y0 + (y1 - y0) * i / moves);
+        }
+        touch(root, t, t + (moves == 0 ? 50 : 120), android.view.MotionEvent.ACTION_UP, x1, y1);
+    }
+
+    private static void touch(View root, long down, long at, int action, float x, float y) {
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(down, at, action, x, y, 0);
+        root.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /**
+     * The user drags the list up, stroke after stroke, until its end shows (one stroke when it
+     * cannot scroll): the app's own load-more listeners see the drag.
+     */
+    public void scroll(String listName) throws Exception {
+        View list = view(listName);
+        layout(list);
+        int strokes = 0;
+        do {
+            drag(list, 0.5f, 0.8f, 0.5f, 0.2f, 10);
+        } while (++strokes < 50 && list.canScrollVertically(1));
+        settle();
+    }
+
+    /** The user swipes row n of the list to the left, across most of its width; its opening runs. */
+    public void swipe(String listName, int n) throws Exception {
+        drag(row(listName, n), 0.9f, 0.5f, 0.1f, 0.5f, 5);
+        waitSeconds(0.4);
     }
 
     public void type(String name, String text) throws Exception {
@@ -498,6 +584,33 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    /** The user turns off the app's notifications (in the system settings). */
+    public static void notificationsOff() {
+        shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+    }
+
+    /** A picture comes onto the phone: the image file is copied into its Pictures folder, where the gallery finds it. */
+    public void photo(File image) throws Exception {
+        File dir = new File(android.os.Environment.getExternalStorageDirectory(), android.os.Environment.DIRECTORY_PICTURES);
+        if (!dir.isDirectory() && !dir.mkdirs()) throw new java.io.IOException("no " + dir);
+        java.nio.file.Files.copy(image.toPath(), new File(dir, image.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /**
+     * The user closes the app (its screens end, its process goes) and starts it again from the
+     * home screen; what it stored stays.
+     */
+    public void restart() throws Exception {
+        dropKeyboard();
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+            startIntents.remove(startIntents.size() - 1);
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        boot();
     }
 
     /** The user allows the app to draw over other apps (the system settings' overlay permission). */
@@ -606,7 +719,9 @@ public class Phone {
             }
         }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (!underSibling((ViewGroup) v, i)) collect(((ViewGroup) v).getChildAt(i), out);
+            }
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the campus backend (not available here): account, user, verify-code, app version,
- * media upload and socket-URL endpoints of the replacement server.
+ * media upload and socket-URL endpoints of the replacement server, and the end of a user's sessions.
  */
 package stubserver;
 
@@ -86,6 +86,15 @@ final class AccountApi {
             JsonArray out = new JsonArray();
             for (int i = 0; i < r.files.size(); i++) out.add(fileInfo(s, r, i));
             return out;
+        });
+        // An administrator ends a user's sessions, as a password reset does: {userName}; the
+        // tokens given to that user are refused (401) from then on. Returns how many ended.
+        s.teacherAction("endSessions", r -> {
+            JsonObject u = s.find("users", "userName", r.param("userName"));
+            if (u == null) throw new ApiError(1001, "no user " + r.param("userName"));
+            int before = s.tokens.size();
+            s.tokens.values().removeIf(u.get("id").getAsString()::equals);
+            return before - s.tokens.size();
         });
     }
 

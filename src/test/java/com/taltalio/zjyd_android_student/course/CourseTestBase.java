@@ -71,14 +71,6 @@ abstract class CourseTestBase extends AppTest {
         return texts.indexOf(text);
     }
 
-    /** The user swipes the list up until it can go no further. */
-    static void scrollToEnd(Phone phone, String listId) throws Exception {
-        phone.row(listId, 0);
-        RecyclerView rv = list(phone, listId);
-        for (int i = 0; i < 50 && rv.canScrollVertically(1); i++) rv.scrollBy(0, rv.getHeight());
-        phone.settle();
-    }
-
     /** On the 发现 tab, once its courses are in: the user opens the course of that name. */
     static void openFromDiscover(Phone phone, String subjectName) throws Exception {
         tab(phone, 1);

@@ -42,17 +42,17 @@ public class DiscoverTest extends CourseTestBase {
         tab(phone, 1);
         assertTrue(phone.until(() -> rows(phone, "iv_list") == 10));
 
-        scrollToEnd(phone, "iv_list");
+        phone.scroll("iv_list");
         assertTrue(phone.until(() -> rows(phone, "iv_list") == 14));
         assertEquals("Paged course 8", rowText(phone, "iv_list", 13, "iv_courses_name"));
-        scrollToEnd(phone, "iv_list");
+        phone.scroll("iv_list");
         assertTrue(phone.until(() -> !((SmartRefreshLayout) phone.view("iv_refresh")).isLoading()));
         assertEquals(14, rows(phone, "iv_list"));
 
         // 信息技术 holds c1, c2, c5 and the eight copies of c1: ten first, then the last one.
         phone.item("iv_course_tag_list", 1);
         assertTrue(phone.until(() -> rows(phone, "iv_list") == 10));
-        scrollToEnd(phone, "iv_list");
+        phone.scroll("iv_list");
         assertTrue(phone.until(() -> rows(phone, "iv_list") == 11));
     }
 

@@ -44,7 +44,7 @@ public class MyCoursesTest extends CourseTestBase {
         openFromMine(phone, "iv_mine_course_btn");
         assertTrue(phone.until(() -> phone.top() instanceof CourseListActivity && rows(phone, "iv_list") == 20));
 
-        scrollToEnd(phone, "iv_list");
+        phone.scroll("iv_list");
         assertTrue(phone.until(() -> rows(phone, "iv_list") == 23));
         assertEquals("Joined course 20", rowText(phone, "iv_list", 22, "iv_courses_name"));
     }

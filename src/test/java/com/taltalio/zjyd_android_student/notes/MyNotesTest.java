@@ -39,7 +39,7 @@ public class MyNotesTest extends NotesTestBase {
         RecyclerView pictures = row(phone, 2).findViewById(phone.id("iv_notes_img_list"));
         assertEquals(2, pictures.getAdapter().getItemCount());
 
-        scrollToEnd(phone);
+        phone.scroll("iv_list");
         assertTrue(phone.until(() -> rows(phone) == 25));
         assertEquals("笔记 01", titles(phone).get(24));
     }
@@ -99,7 +99,7 @@ public class MyNotesTest extends NotesTestBase {
         server.arr("notes").remove(server.find("notes", "id", "n3"));
         Phone phone = openMyNotes();
         int n = indexOf(phone, "网络分层模型");
-        swipeLeft(phone, n);
+        phone.swipe("iv_list", n);
         assertTrue(((SwipeItemLayout) row(phone, n)).isOpen());
         tap(phone, n, "iv_notes_del_btn");
         assertEquals("文件删除后无法恢复,确定删除吗?", text(phone, "iv_msg"));
@@ -116,7 +116,7 @@ public class MyNotesTest extends NotesTestBase {
         // The last note of a folder: the folder's page then shows its empty state.
         tap(phone, "Java 笔记", "iv_child");
         assertTrue(phone.until(() -> pages(phone) == 2 && rows(phone) == 1));
-        swipeLeft(phone, 0);
+        phone.swipe("iv_list", 0);
         assertTrue(((SwipeItemLayout) row(phone, 0)).isOpen());
         tap(phone, 0, "iv_notes_del_btn");
         phone.click("iv_confirm_btn");

@@ -1,12 +1,8 @@
 package com.taltalio.zjyd_android_student.notes;
 
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.text.Editable;
 import android.text.style.ImageSpan;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Random;
 
@@ -43,23 +40,17 @@ public class NoteMediaTest extends NotesTestBase {
 
     @Test
     public void upToThreePicturesArePickedCompressedUploadedAndSavedInTheNote() throws Exception {
-        long original = photos(4);
         Phone phone = openMyNotes();
+        long original = photos(phone, 4);
         newNote(phone);
         phone.type("iv_notes_title", "板书照片");
         phone.click("iv_xj_btn");
         phone.grant();
         assertTrue(phone.until(() -> phone.top() instanceof ImagesSelectorActivity));
-        GridView grid = find(phone.top().getWindow().getDecorView(), GridView.class);
-        assertEquals(4, grid.getCount());
-        for (int i = 0; i < 4; i++) {
-            grid.performItemClick(null, i, i);
-            phone.settle();
-        }
-        Button ok = find(phone.top().getWindow().getDecorView(), Button.class);
-        assertEquals("确定(3/3)", ok.getText().toString());
-        ok.performClick();
-        phone.settle();
+        assertEquals(4, ((GridView) phone.view("selector_grid")).getCount());
+        for (int i = 0; i < 4; i++) phone.item("selector_grid", i);
+        assertEquals("确定(3/3)", text(phone, "selector_ok"));
+        phone.click("selector_ok");
 
         assertTrue(phone.until(() -> phone.top() instanceof AddNotesActivity && editor(phone).getAllSrcAndHref2().size() == 3));
         List<String> pictures = editor(phone).getAllSrcAndHref2();
@@ -179,10 +170,9 @@ public class NoteMediaTest extends NotesTestBase {
         assertTrue(phone.until(() -> has(phone, "课堂录音") && has(phone, "iv_recording_time")));
     }
 
-    /** Pictures taken with the camera: n PNG files in the Pictures folder; returns the smallest size. */
-    private static long photos(int n) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
-        assertTrue(dir.isDirectory() || dir.mkdirs());
+    /** Pictures taken with the camera: n PNG files put on the phone; returns the smallest size. */
+    private static long photos(Phone phone, int n) throws Exception {
+        File dir = Files.createTempDirectory("photos").toFile();
         Random random = new Random(7);
         long smallest = Long.MAX_VALUE;
         for (int k = 0; k < n; k++) {
@@ -194,6 +184,7 @@ public class NoteMediaTest extends NotesTestBase {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             smallest = Math.min(smallest, f.length());
+            phone.photo(f);
         }
         return smallest;
     }
@@ -221,17 +212,5 @@ public class NoteMediaTest extends NotesTestBase {
             }
         }
         throw new AssertionError("no " + src + " in " + editor.getHtml());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return (T) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T v = find(((ViewGroup) root).getChildAt(i), type);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 }

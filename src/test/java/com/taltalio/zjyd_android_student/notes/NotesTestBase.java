@@ -1,7 +1,5 @@
 package com.taltalio.zjyd_android_student.notes;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,30 +98,6 @@ abstract class NotesTestBase extends AppTest {
 
     static void tap(Phone phone, int n, String childId) throws Exception {
         row(phone, n).findViewById(phone.id(childId)).performClick();
-        phone.settle();
-    }
-
-    /** A finger swipes row n of the top page to the left, across most of the list's width. */
-    static void swipeLeft(Phone phone, int n) throws Exception {
-        RecyclerView rv = list(phone);
-        View row = row(phone, n);
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x0 = rv.getWidth() * 0.9f;
-        float x1 = rv.getWidth() * 0.1f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y, 0));
-        }
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x1, y, 0));
-        phone.waitSeconds(0.4);
-    }
-
-    /** The finger flings the top page's list up to its end. */
-    static void scrollToEnd(Phone phone) throws Exception {
-        RecyclerView rv = list(phone);
-        Phone.layout(rv);
-        rv.scrollBy(0, 100000);
         phone.settle();
     }
 

@@ -1,7 +1,5 @@
 package com.taltalio.zjyd_android_student.shell;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -154,8 +152,7 @@ public class MessagesTest extends AppTest {
 
         phone.item("iv_list", 1);
         assertTrue(phone.until(() -> Screens.rows(phone, "iv_list") == 10));
-        RecyclerView list = (RecyclerView) phone.view("iv_list");
-        list.scrollBy(0, 100000);
+        phone.scroll("iv_list");
         assertTrue(phone.until(() -> Screens.rows(phone, "iv_list") == notices("1").size()));
         assertEquals(titles("1"), Screens.column(phone, "iv_list", "iv_msg_title"));
     }
