@@ -127,7 +127,7 @@ public class Launcher {
                 phone.scan(rest);
                 break;
             case "notifications":
-                if (!rest.equals("off")) throw new IllegalArgumentException("notifications off");
+                if (!rest.equals("off")) throw new IllegalArgumentException("the step is \"notifications off\"");
                 Phone.notificationsOff();
                 break;
             case "photo":
