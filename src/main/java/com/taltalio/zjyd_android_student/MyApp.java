@@ -225,12 +225,16 @@ public class MyApp extends MultiDexApplication {
 
     //初始化小窗口
     public void initFloatStu(){
-        floatStuView1 = LayoutInflater.from(getApp()).inflate(R.layout.float_view_stu_1,null);
-        floatViewStu1 =  floatStuView1.findViewById(R.id.floatViewStu1);
+        if (floatStuView1 == null || FloatWindow.get() == null){
+            floatStuView1 = LayoutInflater.from(getApp()).inflate(R.layout.float_view_stu_1,null);
+            floatViewStu1 =  floatStuView1.findViewById(R.id.floatViewStu1);
+        }
         floatViewStu1.setMySelfUserId(UserManage.getInstance().getUserId());
 
-        floatStuView2 = LayoutInflater.from(getApp()).inflate(R.layout.float_view_stu_2,null);
-        floatViewStu2 =  floatStuView2.findViewById(R.id.floatViewStu2);
+        if (floatStuView2 == null || FloatWindow.get("shuping") == null){
+            floatStuView2 = LayoutInflater.from(getApp()).inflate(R.layout.float_view_stu_2,null);
+            floatViewStu2 =  floatStuView2.findViewById(R.id.floatViewStu2);
+        }
         floatViewStu2.setMySelfUserId(UserManage.getInstance().getUserId());
 
         if (FloatWindow.get() == null){
