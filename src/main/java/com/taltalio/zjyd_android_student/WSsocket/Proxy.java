@@ -81,6 +81,9 @@ public class Proxy {
 		try {
 			if (context != null && context.bindService(new Intent(context, PushJRService.class), mConnection, Context.BIND_AUTO_CREATE)) {
 				Log.i(TAG, "PushService was bound successfuly");
+				synchronized (sLock) {
+					mBound = true;
+				}
 			}else {
 				Log.e(TAG, "Failed to bind to push service");
 				synchronized (sLock) {
