@@ -208,6 +208,9 @@ public class PushJRService extends Service {
                     public void onClose(int code, String reason, boolean remote) {
                         super.onClose(code, reason, remote);
                         Log.v("SocketClient", "onClose：" + reason);
+                        if (mSocketClient != this) {
+                            return;
+                        }
                         isRegster = false;
                         mSocketClient = null;
                         if (isServiceRunnig) {
@@ -221,6 +224,9 @@ public class PushJRService extends Service {
                     public void onError(Exception ex) {
                         super.onError(ex);
                         Log.v("SocketClient", "onError：" + ex.getMessage());
+                        if (mSocketClient != this) {
+                            return;
+                        }
                         isRegster = false;
                         mSocketClient = null;
                         if (isServiceRunnig) {
@@ -239,6 +245,7 @@ public class PushJRService extends Service {
                             try {
                                 PushJRService.this.handleMessage(action, body);
                             } catch (Exception e) {
+                                Log.e("SocketClient", "handleMessage failed, type:" + action + "  body:" + body, e);
                             }
                         }
                     }
