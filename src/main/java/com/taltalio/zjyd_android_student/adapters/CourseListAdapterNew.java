@@ -44,6 +44,7 @@ public class CourseListAdapterNew extends BaseQuickAdapter<CourseInfo, BaseViewH
         teacherNameView.setText(EmptyUtils.isEmptyToString(item.humanName));
         // A name that fits keeps WRAP_CONTENT; a longer one is clamped to the copy view's width so
         // it cannot push neighbours out of the row.
+        teacherNameView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         if (SizeUtils.getMeasuredWidth(teacherNameView) <= teacherWidth) {
             teacherNameView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
