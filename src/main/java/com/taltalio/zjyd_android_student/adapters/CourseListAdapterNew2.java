@@ -44,6 +44,7 @@ public class CourseListAdapterNew2 extends BaseQuickAdapter<CourseInfo, BaseView
         teacherNameView.setText(EmptyUtils.isEmptyToString(item.humanName));
         // Names within the cached width wrap their content; wider ones are clamped to it so the
         // rest of the row keeps its space.
+        teacherNameView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         if (SizeUtils.getMeasuredWidth(teacherNameView) <= teacherWidth) {
             teacherNameView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
