@@ -28,10 +28,9 @@ public class CourseTagListAdapter extends BaseQuickAdapter<CourseTagInfo, BaseVi
         LinearLayout rootLayout = helper.getView(R.id.iv_tag_root);
         TextView nameTextView = helper.getView(R.id.iv_txt);
         String showTxt = "";
-        // An empty label returns before any view is set, so a recycled row keeps the previous
-        // item's text and background.
+        // An empty label shows as blank text, and the row's background is still set below.
         if (EmptyUtils.isEmpty(item.labelName)) {
-            return;
+            showTxt = "";
         } else {
             showTxt = item.labelName;
         }
