@@ -36,8 +36,8 @@ public class NewsListAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHolder> 
             spannableString = new SpannableString(EmptyUtils.isEmptyToString(item.title));
         else spannableString = new SpannableString("  " + EmptyUtils.isEmptyToString(item.title));
         // The icon span covers index 0; on an empty title there are no spaces, so a top item with
-        // no title would span past the end.
-        if (item.isTop)
+        // no title gets no icon.
+        if (item.isTop && spannableString.length() > 0)
             spannableString.setSpan(new ImageSpan(mContext, R.drawable.ic_news_top, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置span 加入图片
         helper.setText(R.id.iv_news_title, spannableString);
         helper.setText(R.id.iv_news_author_time, "澎湃新闻  ·  37分钟前");
