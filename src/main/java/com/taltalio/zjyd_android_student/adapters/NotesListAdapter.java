@@ -102,12 +102,12 @@ public class NotesListAdapter extends BaseMultiItemQuickAdapter<NotesInfo, BaseV
                 decorationCus = new GridSpacingItemDecorationCus(spanCount, (int) MyApp.getApp().getResources().getDimension(R.dimen.dp_5),
                         (int) MyApp.getApp().getResources().getDimension(R.dimen.dp_5), 0, false, false, false);
 
-                // The recycled RecyclerView keeps its decorations. Adding only when none exist
-                // stops spacing from stacking on rebind, but the first spanCount stays in effect
-                // for later binds.
-                if (imgListView.getItemDecorationCount() == 0) {
-                    imgListView.addItemDecoration(decorationCus);
+                // The recycled RecyclerView keeps its decorations. Removing the old ones before
+                // adding stops spacing from stacking on rebind and applies this item's spanCount.
+                while (imgListView.getItemDecorationCount() > 0) {
+                    imgListView.removeItemDecorationAt(0);
                 }
+                imgListView.addItemDecoration(decorationCus);
 
                 imgListView.setAdapter(adapter);
                 imgListView.setVisibility(View.VISIBLE);
