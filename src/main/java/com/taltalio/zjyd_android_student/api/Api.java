@@ -124,7 +124,7 @@ public class Api {
                             return;
                         }
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                 }
                 // A body that is empty, cannot be read, or holds some other code still goes to

@@ -8,12 +8,21 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.taltalio.zjyd_android_student.AppTest;
 import com.taltalio.zjyd_android_student.beans.requestVo.LoginRq;
 import com.taltalio.zjyd_android_student.beans.responseVo.LoginRp;
+import com.taltalio.zjyd_android_student.ui.login.LoginActivity;
 import com.taltalio.zjyd_base.utils.HttpRequestUtil;
 
 import org.junit.Test;
 
+import io.reactivex.Single;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+import stublauncher.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 public class ApiTest extends AppTest {
 
@@ -68,5 +77,13 @@ public class ApiTest extends AppTest {
         login("wrong-pass");
         assertEquals(1001, outcome[1]);
         assertEquals("用户名或密码错误", outcome[2]);
+    }
+
+    @Test
+    public void anHttp401WhoseBodyIsAGatewayPageStillLeadsToTheLogin() throws Exception {
+        Phone phone = loggedIn();
+        ResponseBody page = ResponseBody.create(MediaType.parse("text/html"), "<html>401 Authorization Required</html>");
+        Api.requestWithResponse(Single.error(new HttpException(Response.error(401, page))), resumedOwner(), null, callback);
+        assertTrue(phone.until(() -> phone.top() instanceof LoginActivity));
     }
 }
