@@ -16,7 +16,7 @@ import retrofit2.http.Url;
  */
 public interface ApiDownLoadService {
     @Streaming
-    @GET
+    @GET(".")
     @Headers({"Accept-Encoding:identity", "Cache-Control:no-store"})
     Single<ResponseBody> download(@Header("Upgrade") String downloadStart);
 
