@@ -106,7 +106,11 @@ public class AppUpdateNotification {
         builder.setAutoCancel(true);
 
         Intent intent = new Intent();
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(MyApp.getApp(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.setPackage(MyApp.getApp().getPackageName());
+        int piFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                : PendingIntent.FLAG_UPDATE_CURRENT;
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(MyApp.getApp(), notifyId, intent, piFlags);
         builder.setContentIntent(pendingIntent);
 
         Notification notification = builder.build();
