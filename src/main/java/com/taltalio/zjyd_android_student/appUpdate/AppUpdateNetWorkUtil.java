@@ -71,7 +71,13 @@ public class AppUpdateNetWorkUtil {
                         //创建新的子线程写入文件
                         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
                         singleThreadExecutor.execute(() -> {
-                            File apkFile = FileUtils.writeFile(responseBody.byteStream(), filePath, fileName);
+                            File apkFile;
+                            try {
+                                apkFile = FileUtils.writeFile(responseBody.byteStream(), filePath, fileName);
+                            } catch (RuntimeException e) {
+                                onDownLoadListener.onError();
+                                return;
+                            }
                             onDownLoadListener.onFinish(apkFile);
                         });
                         //关闭线程池

@@ -8,6 +8,7 @@ import androidx.core.content.FileProvider;
 
 import com.taltalio.zjyd_android_student.MyApp;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -22,9 +23,10 @@ public class FileUtils {
         if (apkFile.exists()) {
             apkFile.delete();
         }
+        FileOutputStream fos = null;
         try {
             //保存文件
-            FileOutputStream fos = new FileOutputStream(apkFile);
+            fos = new FileOutputStream(apkFile);
             byte[] buffer = new byte[1024];
             int len;
             while ((len = inputStream.read(buffer)) != -1) {
@@ -36,9 +38,25 @@ public class FileUtils {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("Exception: ", e.getMessage());
+            Log.e("Exception: ", String.valueOf(e.getMessage()));
+            closeQuietly(fos);
+            apkFile.delete();
+            throw new RuntimeException(e);
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(fos);
         }
         return apkFile;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
+        }
     }
 
     /**
