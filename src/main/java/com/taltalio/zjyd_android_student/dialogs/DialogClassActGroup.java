@@ -73,9 +73,9 @@ public class DialogClassActGroup extends BaseDialog {
     }
 
     private int getBgByRandom() {
-        // getRandom(0, 4) yields 0 to 4 inclusive, so the value 4 falls through the switch to the
-        // t1 default, making t1 twice as likely as the others.
-        int random = getRandom(0, 4);
+        // getRandom(0, 3) yields 0 to 3 inclusive, one value per background, so each is equally
+        // likely.
+        int random = getRandom(0, 3);
         switch (random) {
             case 0:
                 return R.drawable.ic_class_act_group_t1;
