@@ -138,6 +138,7 @@ public class DialogRecording extends BaseDialog {
                 mHandler.removeMessages(MSG_AUDIO_ING);
                 // Adds the finished segment to the total; the finish button look depends on
                 // whether that total passes DateUtils.isEffectiveByTimeDiff.
+                timeDiff = System.currentTimeMillis() - startTime;
                 oldTime = oldTime + timeDiff;
                 if (DateUtils.isEffectiveByTimeDiff(oldTime)) {
                     ivRecordingFinishBtn.setBackground(ContextCompat.getDrawable(MyApp.getApp(), R.drawable.ic_recording_finish_click));
@@ -167,6 +168,7 @@ public class DialogRecording extends BaseDialog {
         ivRecordingFinishBtn.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                mHandler.removeCallbacksAndMessages(null);
                 audioManager.finish();
                 dismiss();
             }
