@@ -31,7 +31,7 @@ public class LoadingDialog extends Dialog {
     private ImageView picture;
 
     /**
-     * These constructors leave mContext null, so loadLoading would fail when the dialog starts;
+     * These constructors leave mContext null, so loadLoading uses the dialog's own context;
      * only the Builder constructor sets it.
      */
     public LoadingDialog(Context context) {
@@ -83,7 +83,7 @@ public class LoadingDialog extends Dialog {
     }
 
     public void loadLoading() {
-        Glide.with(mContext)
+        Glide.with(mContext != null ? mContext : getContext())
                 .asGif()
                 .load(R.drawable.loading_large)
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
