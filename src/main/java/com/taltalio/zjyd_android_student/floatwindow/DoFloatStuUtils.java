@@ -527,12 +527,14 @@ input_root=  mLiveStuActivity.findViewById(R.id.input_root);
                 if (getWHTag().equals("APP")){
                     imm.hideSoftInputFromWindow(messageTextView.getWindowToken(), 0);
                 }
-                if (mIsShowMenu) {
-                    hideMenu();
-                    mHandler.removeMessages(HIDE_MENU_AFTER_FIVE);
-                } else {
-                    showMenu();
-                    mHandler.sendEmptyMessageDelayed(HIDE_MENU_AFTER_FIVE, 5 * 1000);
+                if (getWHTag().equals("WEB")) {
+                    if (mIsShowMenu) {
+                        hideMenu();
+                        mHandler.removeMessages(HIDE_MENU_AFTER_FIVE);
+                    } else {
+                        showMenu();
+                        mHandler.sendEmptyMessageDelayed(HIDE_MENU_AFTER_FIVE, 5 * 1000);
+                    }
                 }
 
                 break;
@@ -1208,7 +1210,10 @@ input_root=  mLiveStuActivity.findViewById(R.id.input_root);
                         break;
                     // 点击回车按钮
                     case EditorInfo.IME_ACTION_DONE:
-                    case KeyEvent.KEYCODE_ENTER:
+                    case EditorInfo.IME_NULL:
+                        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                            return true;
+                        }
                         if (messageTextView.getText().length() > 0) {
                             onTextSend(messageTextView.getText() + "", false);
                             imm.hideSoftInputFromWindow(messageTextView.getWindowToken(), 0);
@@ -1248,7 +1253,10 @@ input_root=  mLiveStuActivity.findViewById(R.id.input_root);
                         break;
                     // 点击回车按钮
                     case EditorInfo.IME_ACTION_DONE:
-                    case KeyEvent.KEYCODE_ENTER:
+                    case EditorInfo.IME_NULL:
+                        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                            return true;
+                        }
                         if (editText.getText().length() > 0) {
                             onTextSend(editText.getText() + "", false);
                             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
