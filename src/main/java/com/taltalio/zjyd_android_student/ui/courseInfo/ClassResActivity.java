@@ -217,9 +217,9 @@ public class ClassResActivity extends BaseLoadDialogActivity {
         ivAudioProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // This also runs when the tick calls setProgress, not just on user drags, so every
-                // tick seeks to the position it just read.
-                if (!isReady) {
+                // This also runs when the tick calls setProgress, so only user drags seek the
+                // player.
+                if (!isReady || !fromUser) {
                     return;
                 }
                 audioMediaPlayer.seekTo(progress);
@@ -621,7 +621,7 @@ public class ClassResActivity extends BaseLoadDialogActivity {
      * still the live one.
      */
     private void recordLogic() {
-        if (isJsonCourse()) {
+        if (isJsonCourse() && getCurrentClassResInfo() != null) {
             recordProgress(getCurrentClassResInfo());
         }
     }
