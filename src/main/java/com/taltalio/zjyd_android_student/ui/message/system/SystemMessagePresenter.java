@@ -103,7 +103,7 @@ public class SystemMessagePresenter extends BasePresenter<ISystemMessageContract
 
             @Override
             public void onError(Throwable e, int code, String msg) {
-
+                ToastManage.show(msg);
             }
         });
     }
