@@ -193,9 +193,10 @@ public class MobActPresenter extends BasePresenter<IMobActContract.IView> implem
                 }
             }
 
-            // Failures here are dropped: no toast and no dialog are shown.
+            // Failures here are shown to the user as a toast with the error message.
             @Override
             public void onError(Throwable error, int type, String msg) {
+                ToastManage.show(msg);
             }
         });
     }
