@@ -4,6 +4,8 @@ import android.webkit.WebView;
 
 import com.taltalio.zjyd_android_student.ui.classRes.x5web.X5WebActivity;
 import com.taltalio.zjyd_android_student.ui.mobStu.MobStuActivity;
+import com.taltalio.zjyd_android_student.ui.notes.act.NotesListActivity;
+import com.taltalio.zjyd_android_student.ui.notes.add.AddNotesActivity;
 import com.taltalio.zjyd_android_student.ui.resPreview.ResPreviewFailActivity;
 import com.taltalio.zjyd_android_student.ui.videoPlayer.PubVideoPlayer;
 import com.zfdang.multiple_images_selector.ImagePagerActivity;
@@ -84,5 +86,16 @@ public class ResourcesTest extends ClassroomTestBase {
         assertTrue(phone.until(() -> phone.top() instanceof X5WebActivity && text(phone, "iv_title").equals("在线阅读")));
         String url = ((WebView) phone.view("iv_web_view")).getUrl();
         assertTrue(url, url.startsWith(server.baseUrl()) && url.contains("/getMedia/"));
+    }
+
+    @Test
+    public void theAddNoteButtonWritesANoteInTheTopFolderAndOpensMyNotes() throws Exception {
+        Phone phone = inResources();
+        phone.click("iv_add_notes_btn");
+        assertTrue(phone.until(() -> phone.top() instanceof AddNotesActivity));
+        phone.type("iv_notes_title", "课堂笔记");
+        phone.click("iv_finish_btn");
+        assertTrue(phone.until(() -> phone.top() instanceof NotesListActivity));
+        assertEquals("0", server.find("notes", "noteName", "课堂笔记").get("pid").getAsString());
     }
 }

@@ -194,11 +194,11 @@ public class MobResFragment extends BaseFragment<IMobResContract.IPresenter> imp
     public ErrorHandlingManage<ErrorHandlingInfo> getErrorHandlingManage() {
         if (errorHandlingManage == null) {
             errorHandlingManage = new ErrorHandlingManage<>(getActivity());
-            // The add-notes button is hidden whether loading succeeds or fails.
+            // The add-notes button is shown when loading succeeds and hidden when it fails.
             errorHandlingManage.setContainerView(ivContentRoot, new OnErrorHandlingCallback<ErrorHandlingInfo>() {
                 @Override
                 public void onSuccess() {
-                    ivAddNotesBtn.setVisibility(View.GONE);
+                    ivAddNotesBtn.setVisibility(View.VISIBLE);
                 }
 
                 @Override
