@@ -69,4 +69,18 @@ public class DiscoverTest extends CourseTestBase {
         phone.item("iv_course_tag_list", 0);
         assertTrue(phone.until(() -> rows(phone, "iv_list") == 6 && !phone.texts().contains("iv_msg: 暂无课程")));
     }
+
+    @Test
+    public void reloadingWithFewerTagsThanTheChosenOnesPlaceGoesBackToAll() throws Exception {
+        Phone phone = start();
+        tab(phone, 1);
+        assertTrue(phone.until(() -> rows(phone, "iv_list") == 6));
+        phone.item("iv_course_tag_list", 4);
+        assertTrue(phone.until(() -> phone.texts().contains("iv_msg: 暂无课程")));
+
+        server.find("courseTags", "labelId", "lb3").addProperty("ifValid", 0);
+        server.find("courseTags", "labelId", "lb4").addProperty("ifValid", 0);
+        phone.click("iv_img");
+        assertTrue(phone.until(() -> rows(phone, "iv_course_tag_list") == 3 && rows(phone, "iv_list") == 6));
+    }
 }

@@ -241,11 +241,14 @@ public class FindFragment2 extends BaseLoadDialogFragment implements IRefreshLoa
                         if (result != null && result.size() > 0) {
                             courseTagInfoList.addAll(result);
                         }
+                        if (getCourseTagListAdapter().getSelectPos() >= courseTagInfoList.size()) {
+                            getCourseTagListAdapter().setSelectPos(0);
+                        }
                         setCourseTagListData(courseTagInfoList);
 
                         if (courseTagInfoList.size() > 0) {
                             // Selected position is reused across reloads; a shorter new tag list
-                            // could put it past the end.
+                            // falls back to the first tag.
                             currentCourseTagInfo = courseTagInfoList.get(getCourseTagListAdapter().getSelectPos());
                             requestListNR(action);
                         }
