@@ -82,6 +82,14 @@ public class NoteEditorTest extends NotesTestBase {
 
         phone.waitSeconds(0.6);
         newNote(phone);
+        phone.type("iv_notes_title", "只有标题");
+        phone.back();
+        assertEquals(HINT, text(phone, "iv_msg"));
+        phone.click("iv_confirm_btn");
+        assertTrue(phone.until(() -> phone.top() instanceof NotesListActivity));
+
+        phone.waitSeconds(0.6);
+        newNote(phone);
         phone.type("richEditor", "草稿");
         phone.back();
         assertEquals(HINT, text(phone, "iv_msg"));

@@ -86,7 +86,8 @@ public class NoteMediaTest extends NotesTestBase {
         phone.waitSeconds(1.2);
         assertEquals(paused, text(phone, "iv_recording_time"));
         tap(phone, "iv_recording_start_btn");
-        assertTrue(phone.until(() -> "00:00:02".equals(text(phone, "iv_recording_time"))));
+        // The clock goes on from the time recorded before the pause, up to the pause itself.
+        assertTrue(phone.until(() -> text(phone, "iv_recording_time").compareTo("00:00:02") >= 0));
         tap(phone, "iv_recording_finish_btn");
         assertTrue(phone.until(() -> editor(phone).getHtml().contains("<audio src=")));
 

@@ -368,6 +368,7 @@ public class AddNotesActivity extends BaseLoadDialogActivity<IAddNotesContract.I
                 ivVoiceLine.pause();
                 mHandler.removeMessages(MSG_AUDIO_VO);
                 mHandler.removeMessages(MSG_AUDIO_ING);
+                timeDiff = System.currentTimeMillis() - startTime;
                 oldTime += timeDiff;
                 // The finish button's drawable is chosen from DateUtils.isEffectiveByTimeDiff
                 // applied to the accumulated time.
@@ -408,7 +409,7 @@ public class AddNotesActivity extends BaseLoadDialogActivity<IAddNotesContract.I
         // and starts it, paused resumes, recording pauses. recordingStatus itself is only changed
         // by the listener callbacks, onClickRecordingFinish and the save path.
         if (recordingStatus == RECODING_STATUS_START) {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             String dateStr = sdf.format(new Date());
             audioRecorder.createDefaultAudio(dateStr);
             audioRecorder.startRecord(null);
@@ -689,9 +690,11 @@ public class AddNotesActivity extends BaseLoadDialogActivity<IAddNotesContract.I
                 showSaveNotesHint();
             }
         } else {
-            // For a new note only the recording state and the editor HTML decide; empty HTML or a
-            // lone "<br>" closes at once, anything else prompts. The title is not consulted here.
+            // For a new note the recording state, the title and the editor HTML decide; with no
+            // title, empty HTML or a lone "<br>" closes at once, anything else prompts.
             if (recordingStatus == RECODING_STATUS_ING || recordingStatus == RECODING_STATUS_PAUSE) {
+                showSaveNotesHint();
+            } else if (!EmptyUtils.isEmpty(getNotesTitle())) {
                 showSaveNotesHint();
             } else if (EmptyUtils.isEmpty(richEditor.getHtml())) {
                 finish();
