@@ -242,11 +242,10 @@ public class AddNotesPresenter extends BasePresenter<IAddNotesContract.IView> im
             mediaPlayer.setDataSource(file.getAbsolutePath());
             mediaPlayer.prepare();
             duration = mediaPlayer.getDuration();
-            if (0 != duration){
-                mediaPlayer.release();
-            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
         }
         return duration;
     }
