@@ -40,9 +40,9 @@ public class AudioRecorderActivity extends AppCompatActivity {
     public void startAudio(View view) {
         try {
             if (mAudioRecorder.getStatus() == AudioRecorder.Status.STATUS_NO_READY) {
-                // Pattern "hh" is the 12-hour clock, so 01:05 and 13:05 on the same day give the
-                // same name.
-                String fileName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+                // Pattern "HH" is the 24-hour clock, so 01:05 and 13:05 on the same day give
+                // different names.
+                String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
                 mAudioRecorder.createDefaultAudio(fileName);
                 // Null passes no RecordStreamListener, so no audio bytes are delivered back here.
                 mAudioRecorder.startRecord(null);
