@@ -1,7 +1,10 @@
 package com.taltalio.zjyd_android_student.account;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.taltalio.zjyd_android_student.ui.login.LoginActivity;
@@ -9,9 +12,11 @@ import com.taltalio.zjyd_android_student.ui.main.MainActivity;
 import com.taltalio.zjyd_android_student.ui.splash.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
+import java.util.List;
 
 import stublauncher.Phone;
 
@@ -56,5 +61,14 @@ public class SplashTest extends AccountTestBase {
         String msg = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         assertEquals("请在设置-权限中开启以下权限：\n存储\n麦克风\n相机", msg);
         assertTrue(phone.top() instanceof SplashActivity);
+
+        // The user allows them in the settings page it opens and comes back: the app goes on.
+        phone.click("button1");
+        List<Intent> opened = phone.systemIntents();
+        Intent settings = opened.get(opened.size() - 1);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(second.requestedPermissions);
+        shadowOf(phone.top()).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertTrue(phone.until(() -> phone.top() instanceof LoginActivity));
     }
 }

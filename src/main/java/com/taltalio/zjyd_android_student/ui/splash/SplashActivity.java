@@ -20,8 +20,7 @@ import java.util.List;
  */
 public class SplashActivity extends BaseActivity<ISplashContract.IPresenter> implements ISplashContract.IView {
     /**
-     * Tracks settings-page returns so that only every other result triggers a fresh permission
-     * check.
+     * Tracks settings-page returns; every result triggers a fresh permission check.
      */
     private boolean isShow = false;
     @Override
@@ -70,12 +69,10 @@ public class SplashActivity extends BaseActivity<ISplashContract.IPresenter> imp
                     public boolean onActivityResult(String[] permissions, int requestCode, int resultCode, Intent intent) {
                         //跳转系统设置完毕后马上回到页面
                         //检查是否获得权限
-                        if (isShow) {
-                            // Returning from system settings re-runs the check, since the user may
-                            // have granted the permissions there.
-                            isShow = false;
-                            checkPer();
-                        }
+                        // Returning from system settings re-runs the check, since the user may
+                        // have granted the permissions there.
+                        isShow = false;
+                        checkPer();
                         // This runs right after the reset above, so isShow ends true either way;
                         // the next result therefore always re-checks.
                         if (!isShow) {
