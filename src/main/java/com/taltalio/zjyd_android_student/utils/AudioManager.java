@@ -107,6 +107,7 @@ public class AudioManager {
 
         } catch (IOException e) {
             e.printStackTrace();
+            new File(recordingList.remove(recordingList.size() - 1)).delete();
         }
     }
 
@@ -146,8 +147,10 @@ public class AudioManager {
      */
     public void release(){
         if (mMediaRecorder != null){
+            if (isPrepared) {
+                mMediaRecorder.stop();
+            }
             isPrepared = false;
-            mMediaRecorder.stop();
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
@@ -184,7 +187,8 @@ public class AudioManager {
                 e.printStackTrace();
             }
         }
-        FileInputStream temp;
+        FileInputStream temp = null;
+        boolean merged = true;
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(lastFile);//用于存放合并文件的目录和名字
@@ -200,12 +204,12 @@ public class AudioManager {
                 int length = buffer.length;
                 //对于第一个音频文件和之后的音频文件的合并时：非第一次合并，即大于0 的合并需要去除前6个字节（即文件头）
                 if (i == 0) {
-                    while ((temp.read(buffer)) != -1) {
+                    while ((temp.read(buffer)) > 0) {
                         fos.write(buffer, 0, length);
 
                     }
-                } else {
-                    while ((temp.read(buffer)) != -1) {
+                } else if (length > 6) {
+                    while ((temp.read(buffer)) > 0) {
                         fos.write(buffer, 6, length - 6);
                     }
                 }
@@ -214,18 +218,29 @@ public class AudioManager {
                 System.out.println("合成文件长度：" + lastFile.length());
             } catch (Exception e) {
                 e.printStackTrace();
+                merged = false;
+                break;
+            } finally {
+                if (temp != null) {
+                    try {
+                        temp.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
         try {
             fos.close();
-            if (mListener != null) {//合成结束，文件准备好
+            if (merged && mListener != null) {//合成结束，文件准备好
                 mListener.finish(lastFile);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        deleteListRecord();
+        if (merged) {
+            deleteListRecord();
+        }
     }
     /**
      * 删除合并前的录音文件
