@@ -32,6 +32,7 @@ public class VoiceLineViewCopy extends View {
     private volatile int targetVolume = 0;
     private float currentVolume = 0;
     private float phase = 0;
+    private final Object stateLock = new Object();
 
     public VoiceLineViewCopy(Context context) {
         this(context, null);
@@ -73,10 +74,12 @@ public class VoiceLineViewCopy extends View {
      * 回到初始状态
      */
     public void reset() {
-        isRunning = false;
-        targetVolume = 0;
-        currentVolume = 0;
-        phase = 0;
+        synchronized (stateLock) {
+            isRunning = false;
+            targetVolume = 0;
+            currentVolume = 0;
+            phase = 0;
+        }
         postInvalidate();
     }
 
@@ -100,9 +103,11 @@ public class VoiceLineViewCopy extends View {
         float centerY = getPaddingTop() + height / 2f;
 
         // 振幅平滑地靠近目标音量
-        currentVolume += (targetVolume - currentVolume) * 0.3f;
-        if (isRunning) {
-            phase += 0.25f;
+        synchronized (stateLock) {
+            currentVolume += (targetVolume - currentVolume) * 0.3f;
+            if (isRunning) {
+                phase += 0.25f;
+            }
         }
 
         if (!isRunning && currentVolume < 0.5f) {
