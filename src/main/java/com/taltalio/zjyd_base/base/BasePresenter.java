@@ -65,19 +65,19 @@ public abstract class BasePresenter<V extends IBaseView> implements IBasePresent
 
     private class MVPViewHandler implements InvocationHandler {
         /**
-         * Holds a strong reference to the view, so the proxy keeps the view alive while the
-         * presenter does.
+         * Holds only a weak reference to the view, so the proxy does not keep the view alive.
          */
-        private IBaseView mvpView;
+        private WeakReference<IBaseView> mvpView;
         MVPViewHandler(IBaseView view) {
-            this.mvpView = view;
+            this.mvpView = new WeakReference<IBaseView>(view);
         }
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args)
                 throws Throwable {
-            if (isViewAttached()) {
-                return method.invoke(mvpView, args);
+            IBaseView view = mvpView.get();
+            if (isViewAttached() && view != null) {
+                return method.invoke(view, args);
             }
             return null;
         }
