@@ -160,9 +160,9 @@ public class ErrorHandlingManage<T> {
         }
 
         if (visible) {
-            // Content is already saved, so an error layout is on screen; only replace it with a
-            // different layoutType, and never save the error layout as content.
-            if (contentList.size() > 0) {
+            // An error layout is already on screen; only replace it with a different layoutType,
+            // and never save the error layout as content.
+            if (this.errorViewBeanOld != null) {
                 if (this.errorViewBeanOld != null
                         && this.errorViewBeanOld.layoutType != errorViewBeanOld.layoutType) {
                     containerView.removeAllViews();
@@ -187,9 +187,9 @@ public class ErrorHandlingManage<T> {
 
             this.errorViewBeanOld = errorViewBeanOld;
         } else {
-            // Restores only when content was saved; a success with no earlier failure leaves the
-            // container alone.
-            if (contentList.size() > 0) {
+            // Restores only when an error layout is shown; a success with no earlier failure
+            // leaves the container alone.
+            if (this.errorViewBeanOld != null) {
                 containerView.removeAllViews();
                 for (int i = 0; i < contentList.size(); i++) {
                     containerView.addView(contentList.get(i));
