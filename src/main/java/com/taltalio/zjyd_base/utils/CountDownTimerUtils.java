@@ -59,6 +59,7 @@ public class CountDownTimerUtils {
             countDownTimer.cancel();
             // Nulling the timer makes start() a no-op until setTime builds a new one.
             countDownTimer = null;
+            status = -1;
         }
     }
 
