@@ -15,7 +15,7 @@ public class SoftKeyInputHidWidget {
 
     private final View childOfContent;
     private int usableHeightPrevious;
-    private int originalHeight = -1;
+    private int originalHeight = Integer.MIN_VALUE;
 
     public static void assistActivity(Activity activity) {
         new SoftKeyInputHidWidget(activity);
@@ -35,7 +35,7 @@ public class SoftKeyInputHidWidget {
 
     private void possiblyResizeChildOfContent() {
         ViewGroup.LayoutParams layoutParams = childOfContent.getLayoutParams();
-        if (originalHeight == -1) originalHeight = layoutParams.height;
+        if (originalHeight == Integer.MIN_VALUE) originalHeight = layoutParams.height;
         Rect r = new Rect();
         childOfContent.getWindowVisibleDisplayFrame(r);
         // The bottom of the visible frame is where the keyboard starts (or the screen ends).
