@@ -55,10 +55,6 @@ public class Api {
 
     }
 
-    public static <T> void g(Single<BaseResponse<T>> observable, LifecycleOwner lifecycleOwner, Dialog dialog, OnNetWorkResponse<T> responseCallback) { requestWithResponse(observable, lifecycleOwner, dialog, responseCallback); }
-
-    public static <T> void doRequest(Single<BaseResponse<T>> observable, LifecycleOwner lifecycleOwner, Dialog dialog, OnNetWorkResponse<T> responseCallback) { requestWithResponse(observable, lifecycleOwner, dialog, responseCallback); }
-
     /**
      * For responses without the BaseResponse wrapper, such as raw bodies.
      */

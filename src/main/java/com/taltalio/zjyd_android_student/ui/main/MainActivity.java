@@ -317,7 +317,7 @@ public class MainActivity extends BaseLoadDialogActivity<IMainContract.IPresente
                                             Dialog loadDialog,
                                             StudyProgressRq rq,
                                             OnNetWorkResponse<Object> onNetWorkResponse) {
-        Api.g(ApiManage.getXzgApi(18500).recordLearningRate(HttpRequestUtil.body(rq)), lifecycleOwner, loadDialog, onNetWorkResponse);
+        Api.requestWithResponse(ApiManage.getXzgApi(18500).recordLearningRate(HttpRequestUtil.body(rq)), lifecycleOwner, loadDialog, onNetWorkResponse);
     }
 
     @Override
@@ -418,7 +418,7 @@ public class MainActivity extends BaseLoadDialogActivity<IMainContract.IPresente
                                     Dialog loadDialog,
                                     Map<String, Object> data,
                                     OnNetWorkResponse<AppUpdateInfo> onNetWorkResponse) {
-        Api.g(ApiManage.getXzgApi(18500).appUpdate(data), lifecycleOwner, loadDialog, onNetWorkResponse);
+        Api.requestWithResponse(ApiManage.getXzgApi(18500).appUpdate(data), lifecycleOwner, loadDialog, onNetWorkResponse);
     }
 
     private static String apkFileName(AppUpdateInfo appUpdateInfo) {

@@ -73,7 +73,7 @@ public class MainPresenter extends BasePresenter<IMainContract.IView> implements
     public void getUnReadMessage(LifecycleOwner lifecycleOwner,
                                   Dialog loadDialog,
                                   OnNetWorkResponse<List<UserUnReadMessage>> onNetWorkResponse) {
-        Api.g(ApiManage.getXzgApi(18500).getUnReadMessage(), lifecycleOwner, loadDialog, onNetWorkResponse);
+        Api.requestWithResponse(ApiManage.getXzgApi(18500).getUnReadMessage(), lifecycleOwner, loadDialog, onNetWorkResponse);
     }
 
 
@@ -81,13 +81,13 @@ public class MainPresenter extends BasePresenter<IMainContract.IView> implements
                              Dialog loadDialog,
                              Map<String, Object> map,
                              OnNetWorkResponse<GetUrlBean> onNetWorkResponse) {
-        Api.g(ApiManage.getXzgApi(18500).getUrl(map), lifecycleOwner, loadDialog, onNetWorkResponse);
+        Api.requestWithResponse(ApiManage.getXzgApi(18500).getUrl(map), lifecycleOwner, loadDialog, onNetWorkResponse);
     }
 
 
     public void getSdkAppId(LifecycleOwner lifecycleOwner,
                                     Dialog loadDialog,
                                     OnNetWorkResponse<LiveSdkAppIdRp> onNetWorkResponse) {
-        Api.g(ApiManage.getLiveApi().getSdkAppId(), lifecycleOwner, loadDialog, onNetWorkResponse);
+        Api.requestWithResponse(ApiManage.getLiveApi().getSdkAppId(), lifecycleOwner, loadDialog, onNetWorkResponse);
     }
 }

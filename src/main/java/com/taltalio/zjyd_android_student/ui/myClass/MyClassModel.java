@@ -19,11 +19,11 @@ public class MyClassModel implements IMyClassContract.IModel {
     public void studentClassListNR(LifecycleOwner lifecycleOwner, Dialog loadingDialog, Map<String, Object> map, OnNetWorkResponse<List<ClassInfo>> onNetWorkResponse) {
         // Both requests go through the API client created with 18500. They are tied to the
         // lifecycle owner, and the request can show the given dialog, which may be null.
-        Api.doRequest(ApiManage.getXzgApi(18500).classListByUser(map), lifecycleOwner, loadingDialog, onNetWorkResponse);
+        Api.requestWithResponse(ApiManage.getXzgApi(18500).classListByUser(map), lifecycleOwner, loadingDialog, onNetWorkResponse);
     }
 
     @Override
     public void classLinkListNR(LifecycleOwner lifecycleOwner, Dialog loadingDialog, Map<String, Object> map, OnNetWorkResponse<List<ClassroomSessionInfo>> onNetWorkResponse) {
-        Api.doRequest(ApiManage.getXzgApi(18500).classLinkList(map), lifecycleOwner, loadingDialog, onNetWorkResponse);
+        Api.requestWithResponse(ApiManage.getXzgApi(18500).classLinkList(map), lifecycleOwner, loadingDialog, onNetWorkResponse);
     }
 }

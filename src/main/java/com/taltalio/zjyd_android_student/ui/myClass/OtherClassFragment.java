@@ -200,7 +200,7 @@ public class OtherClassFragment extends BaseLoadDialogFragment implements IRefre
         rq.pageNum = getRefreshLoadMoreManage().getPage();
         rq.pageSize = 20;
         // No loading dialog is passed; the refresh layout shows progress instead.
-        Api.g(ApiManage.getXzgApi(18500).getOtherClassroomList(HttpRequestUtil.body(rq)), getActivity(), null,
+        Api.requestWithResponse(ApiManage.getXzgApi(18500).getOtherClassroomList(HttpRequestUtil.body(rq)), getActivity(), null,
                 new OnNetWorkResponse<ListPage<ClassInfo>>() {
                     @Override
                     public void onSuccess(ListPage<ClassInfo> page) {
@@ -219,7 +219,7 @@ public class OtherClassFragment extends BaseLoadDialogFragment implements IRefre
     public void classLinkListNR() {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("classroomId", IdsManage.getInstance().getClassroomId());
-        Api.g(ApiManage.getXzgApi(18500).classLinkList(objectMap), getActivity(), getLoadingDialog(),
+        Api.requestWithResponse(ApiManage.getXzgApi(18500).classLinkList(objectMap), getActivity(), getLoadingDialog(),
                 new OnNetWorkResponse<List<ClassroomSessionInfo>>() {
                     @Override
                     public void onSuccess(List<ClassroomSessionInfo> classroomSessionList) {

@@ -187,7 +187,7 @@ public class TodayClassFragment extends BaseLoadDialogFragment implements IRefre
         Map<String, Object> objectMap = new HashMap<>();
         // The list is asked for by user id, not by page.
         objectMap.put("userId", UserManage.getInstance().getUserId());
-        Api.g(ApiManage.getXzgApi(18500).classListByUser(objectMap), getActivity(), null,
+        Api.requestWithResponse(ApiManage.getXzgApi(18500).classListByUser(objectMap), getActivity(), null,
                 new OnNetWorkResponse<List<ClassInfo>>() {
                     @Override
                     public void onSuccess(List<ClassInfo> classInfoList) {
@@ -205,7 +205,7 @@ public class TodayClassFragment extends BaseLoadDialogFragment implements IRefre
     public void classLinkListNR() {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("classroomId", IdsManage.getInstance().getClassroomId());
-        Api.g(ApiManage.getXzgApi(18500).classLinkList(objectMap), getActivity(), getLoadingDialog(),
+        Api.requestWithResponse(ApiManage.getXzgApi(18500).classLinkList(objectMap), getActivity(), getLoadingDialog(),
                 new OnNetWorkResponse<List<ClassroomSessionInfo>>() {
                     @Override
                     public void onSuccess(List<ClassroomSessionInfo> classroomSessionList) {
