@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the live room shrunk to the float window, and back. */
+/** The live room shrunk to the float window, and back. */
 public class FloatWindowTest extends LiveTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import stublauncher.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: my live classes, from the home title button. */
+/** My live classes, from the home title button. */
 public class LiveClassesTest extends LiveTestBase {
 
     @Test

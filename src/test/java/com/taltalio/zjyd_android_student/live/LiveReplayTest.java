@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the teachers' live replays, from Mine. */
+/** The teachers' live replays, from Mine. */
 public class LiveReplayTest extends LiveTestBase {
 
     /** Mine's 我的老师 (live replays) button, then the teacher's replays. */

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the live room, its chat with the class's IM group and the teacher's live messages. */
+/** The live room, its chat with the class's IM group and the teacher's live messages. */
 public class LiveRoomTest extends LiveTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import stublauncher.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: a push notification opened: its pageJump picks the page. */
+/** A push notification opened: its pageJump picks the page. */
 public class PushOpenedTest extends LiveTestBase {
 
     @Test
