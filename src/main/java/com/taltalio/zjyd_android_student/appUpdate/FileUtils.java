@@ -6,9 +6,9 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.taltalio.zjyd_android_student.MyApp;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -39,24 +39,11 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Exception: ", String.valueOf(e.getMessage()));
-            closeQuietly(fos);
+            CloseUtils.closeIOQuietly(inputStream, fos);
             apkFile.delete();
             throw new RuntimeException(e);
-        } finally {
-            closeQuietly(inputStream);
-            closeQuietly(fos);
         }
         return apkFile;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Exception ignored) {
-        }
     }
 
     /**

@@ -3,6 +3,8 @@ package com.taltalio.zjyd_android_student.utils;
 import android.media.MediaRecorder;
 import android.util.Log;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -221,12 +223,7 @@ public class AudioManager {
                 merged = false;
                 break;
             } finally {
-                if (temp != null) {
-                    try {
-                        temp.close();
-                    } catch (IOException ignored) {
-                    }
-                }
+                CloseUtils.closeIOQuietly(temp);
             }
         }
 

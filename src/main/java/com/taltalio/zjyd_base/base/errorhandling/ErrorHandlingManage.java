@@ -163,8 +163,7 @@ public class ErrorHandlingManage<T> {
             // An error layout is already on screen; only replace it with a different layoutType,
             // and never save the error layout as content.
             if (this.errorViewBeanOld != null) {
-                if (this.errorViewBeanOld != null
-                        && this.errorViewBeanOld.layoutType != errorViewBeanOld.layoutType) {
+                if (this.errorViewBeanOld.layoutType != errorViewBeanOld.layoutType) {
                     containerView.removeAllViews();
                     containerView.addView(errorViewBeanOld.errorView,
                             ViewGroup.LayoutParams.MATCH_PARENT,
