@@ -613,6 +613,12 @@ public class Phone {
         boot();
     }
 
+    /** The user turns the phone: the system rebuilds the top screen from the state it saved. */
+    public void rotate() throws Exception {
+        stack.get(stack.size() - 1).recreate();
+        settle();
+    }
+
     /** The user allows the app to draw over other apps (the system settings' overlay permission). */
     public static void allowOverlay() {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);

@@ -1,15 +1,18 @@
 package com.taltalio.zjyd_android_student.notes;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.taltalio.zjyd_android_student.ui.main.MainActivity;
 import com.taltalio.zjyd_android_student.ui.notes.act.NotesListActivity;
+import com.taltalio.zjyd_android_student.ui.notes.fra.NotesListFragment;
 import com.taltalio.zjyd_base.views.SwipeItemLayout;
 
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 
 import stublauncher.Phone;
 
@@ -63,6 +66,16 @@ public class MyNotesTest extends NotesTestBase {
         assertEquals(1, pages(phone));
         phone.back();
         assertTrue(phone.until(() -> phone.top() instanceof MainActivity));
+    }
+
+    @Test
+    public void aFolderPageKeepsItsFolderWhenTheScreenIsRebuilt() throws Exception {
+        Phone phone = openMyNotes();
+        tap(phone, "Java 笔记", "iv_child");
+        assertTrue(phone.until(() -> pages(phone) == 2 && rows(phone) == 2));
+        phone.rotate();
+        List<Fragment> pages = ((NotesListActivity) phone.top()).getSupportFragmentManager().getFragments();
+        assertTrue(pages.stream().anyMatch(f -> f instanceof NotesListFragment && "nf1".equals(((NotesListFragment) f).getDirId())));
     }
 
     @Test

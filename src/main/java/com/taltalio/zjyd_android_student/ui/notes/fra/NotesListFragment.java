@@ -104,10 +104,30 @@ public class NotesListFragment extends BaseLoadDialogFragment<INotesListFraContr
         this(dirLevel,"0","");
     }
 
+    /**
+     * The fragment manager rebuilds a page with this constructor after its activity is recreated;
+     * the level, folder and course come back from the arguments in onCreate.
+     */
+    public NotesListFragment() {
+    }
+
     public NotesListFragment(int dirLevel , String dirId,String courseId) {
        this.dirLevel = dirLevel;
        this.dirId = dirId;
        this.courseId = courseId;
+       Bundle args = new Bundle();
+       args.putInt("dirLevel", dirLevel);
+       args.putString("dirId", dirId);
+       args.putString("courseId", courseId);
+       setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dirLevel = getArguments().getInt("dirLevel");
+        dirId = getArguments().getString("dirId");
+        courseId = getArguments().getString("courseId");
     }
 
     private void setupNotesList() {
