@@ -20,10 +20,10 @@ public class CourseTagInfo {
 
     public String createTime;
     /**
-     * Declared as an int, while the sample id above is far larger than an int can hold; labelId
-     * and parentId are Strings.
+     * A long, as the sample id above is far larger than an int can hold; labelId and parentId are
+     * Strings.
      */
-    public int id;
+    public long id;
     public int ifValid;
     public String labelId;
     public String labelName;

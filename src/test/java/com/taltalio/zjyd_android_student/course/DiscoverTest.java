@@ -17,6 +17,8 @@ public class DiscoverTest extends CourseTestBase {
 
     @Test
     public void discoverShowsTheAllTagFirstAndOpensACourseOfATappedTag() throws Exception {
+        // Tag ids as long as the sample record's.
+        server.find("courseTags", "labelId", "lb1").addProperty("id", 4138930809180294920L);
         Phone phone = start();
         tab(phone, 1);
         assertTrue(phone.until(() -> rows(phone, "iv_course_tag_list") == 5 && rows(phone, "iv_list") == 6));
