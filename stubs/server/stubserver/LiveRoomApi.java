@@ -248,7 +248,7 @@ final class LiveRoomApi {
             o.addProperty(k, str(room, k));
         }
         o.addProperty("livePic", picture(s, str(room, "picId")));
-        o.addProperty("playbackSupported", num(room, "playbackSupported"));
+        o.addProperty("playbackSupported", num(room, "playbackSupported") == 1);
         o.addProperty("roomStatus", num(room, "taskStatus") == LIVE_STREAMING ? 1 : 0);
         o.addProperty("taskStatus", num(room, "taskStatus"));
         JsonObject replay = s.find("replays", "id", str(room, "id"));

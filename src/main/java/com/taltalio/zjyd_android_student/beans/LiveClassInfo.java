@@ -46,9 +46,9 @@ public class LiveClassInfo implements Serializable {
     public String livePic;
     public String liveTaskNotice;
     /**
-     * An int here, while the sample above shows true for playbackSupported.
+     * A boolean, as the sample above shows true for playbackSupported.
      */
-    public int playbackSupported;
+    public boolean playbackSupported;
     public String roomId;
     public int roomStatus;
     public String taskEndTime;
