@@ -60,7 +60,7 @@ final class CourseApi {
             JsonArray out = new JsonArray();
             for (JsonObject b : list) {
                 JsonObject o = new JsonObject();
-                for (String k : new String[]{"carouseId", "carouselUrl", "fileId", "type"}) o.add(k, b.get(k));
+                for (String k : new String[]{"carouseId", "carouseUrl", "fileId", "type"}) o.add(k, b.get(k));
                 out.add(o);
             }
             return out;

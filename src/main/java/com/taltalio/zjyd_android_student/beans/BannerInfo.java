@@ -17,7 +17,7 @@ public class BannerInfo {
     /**
      * hmtl 地址
      */
-    public String carouselUrl;
+    public String carouseUrl;
 
     /**
      * 轮播图 文件id
