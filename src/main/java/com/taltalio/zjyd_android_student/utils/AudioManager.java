@@ -96,8 +96,8 @@ public class AudioManager {
             mMediaRecorder.reset();
             mMediaRecorder.setOutputFile(file.getAbsolutePath());
             mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             mMediaRecorder.prepare();
             mMediaRecorder.start();
 
@@ -118,7 +118,7 @@ public class AudioManager {
      * 生成文件名称
      * */
     private String generateFileName() {
-        return UUID.randomUUID().toString() + ".mp4";
+        return UUID.randomUUID().toString() + ".amr";
     }
 
     /**
