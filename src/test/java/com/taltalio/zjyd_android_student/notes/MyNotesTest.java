@@ -74,8 +74,8 @@ public class MyNotesTest extends NotesTestBase {
         tap(phone, "Java 笔记", "iv_child");
         assertTrue(phone.until(() -> pages(phone) == 2 && rows(phone) == 2));
         phone.rotate();
-        List<Fragment> pages = ((NotesListActivity) phone.top()).getSupportFragmentManager().getFragments();
-        assertTrue(pages.stream().anyMatch(f -> f instanceof NotesListFragment && "nf1".equals(((NotesListFragment) f).getDirId())));
+        List<Fragment> fragments = ((NotesListActivity) phone.top()).getSupportFragmentManager().getFragments();
+        assertTrue(fragments.stream().anyMatch(f -> f instanceof NotesListFragment && "nf1".equals(((NotesListFragment) f).getDirId())));
     }
 
     @Test
