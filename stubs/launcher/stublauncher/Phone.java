@@ -2,8 +2,9 @@
  * Stand-in for the phone and its user (the launcher's part; Robolectric is the app's host here):
  * boots the app from its manifest's launcher activity, plays the system's part in starting and
  * finishing activities, handing back results and granting permissions, and acts as the user
- * (click, type, tap a row, drag a list, swipe a row, back, restart the app) on what is on screen:
- * the top screen, its dialogs and pop-ups, and overlay windows. The launcher and the tests drive it.
+ * (click, type, tap a row, drag a list, swipe a row, back, turn the phone, restart the app) on
+ * what is on screen: the top screen, its dialogs and pop-ups, and overlay windows. The launcher
+ * and the tests drive it.
  */
 package stublauncher;
 
